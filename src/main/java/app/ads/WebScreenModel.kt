@@ -1,0 +1,90 @@
+package app.ads
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import android.view.ViewGroup
+import app.navigation.AppNavigator
+import app.offline.FlowCombiner
+import app.webview.JsWebView
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import unnamed.AppConfig
+
+class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) : ScreenModel {
+
+    val state = MutableStateFlow(WebScreenState(loadingProgress = 0f, isProgressVisible = false, loadState = PageLoadState.Loading))
+
+    val stateView = state.asStateFlow()
+    val networkCache = FlowCombiner(context, 23)
+    val jsBridgeQueue = ArrayList<String>()
+
+    val webView = JsWebView(context).apply {
+        val client = AppWebViewClient(this@WebScreenModel).apply {
+            navigator = appNavigator
+        }
+        val chromeClient = ApkRepository(this@WebScreenModel)
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        setWebViewClient(client)
+
+        jsBridgeManager.navigator = appNavigator
+        jsBridgeManager.pending = jsBridgeQueue
+        webChromeClient = chromeClient
+
+        loadUrl(url)
+    }
+    val jsBridgeManager = webView.jsBridgeManager
+
+    var hasLoadError = false
+    var retryCount = 0
+    val maxRetries = 2
+
+    companion object {
+        fun handleLoadError(screenModel: WebScreenModel, fallingUrl: String?) {
+            val retry = AppConfig.domain
+            if (fallingUrl == null || retry.isEmpty()) {
+                screenModel.state.update {
+                    it.copy(
+                        loadState = ErrorState("Unknown")
+                    )
+                }
+                return
+            }
+            var isCurrentDomain = Uri.parse(fallingUrl).host == Uri.parse("https://$retry").host
+            Log.i("handleLoadError", "isCurrentDomain: $isCurrentDomain $retry fallingUrl: $fallingUrl")
+            if (!isCurrentDomain) {
+                screenModel.webView.loadUrl("https://$retry/")
+                return
+            }
+            if (screenModel.retryCount >= screenModel.maxRetries) {
+                screenModel.screenModelScope.launch {
+                    val remoteConfig = RemoteConfigRepository.getRemoteConfig(retry)
+                    AppConfig.startupMode = remoteConfig.startupMode ?: AppState.Online
+                    DataStoreManager.setStartup(remoteConfig.startupMode)
+                    DataStoreManager.setMarket(remoteConfig.market ?: 0)
+                    DataStoreManager.setOnlineConfig(remoteConfig.startupMode, remoteConfig.onlineDomain, remoteConfig.onlinePath)
+                    DataStoreManager.setOfflineConfig(remoteConfig.offlineDomain)
+                    Log.i("KOSL", "kosl: $remoteConfig")
+                    val isOnline = remoteConfig.startupMode == AppState.Online
+                    if (isOnline && remoteConfig.onlineDomain?.isNotEmpty() == true) {
+                        screenModel.webView.loadUrl("https://${remoteConfig.onlineDomain}/")
+                    } else if (!isOnline && remoteConfig.offlineDomain?.isNotEmpty() == true) {
+                        screenModel.webView.loadUrl("https://${remoteConfig.offlineDomain}/")
+                    }
+                }
+            }
+            screenModel.state.update {
+                it.copy(
+                    loadState = ErrorState("Network Error")
+                )
+            }
+        }
+    }
+}

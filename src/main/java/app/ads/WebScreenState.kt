@@ -1,0 +1,9 @@
+package app.ads
+
+import app.state.LoadState
+
+data class WebScreenState(
+    val loadingProgress: Float,
+    val isProgressVisible: Boolean,
+    val loadState: LoadState
+)

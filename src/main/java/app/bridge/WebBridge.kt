@@ -1,0 +1,111 @@
+package app.bridge
+
+import app.webview.JsWebView
+import com.google.gson.Gson
+import com.welvitra.come.model.BridgeCode
+import com.welvitra.come.model.BridgeMessage
+import com.welvitra.come.model.BridgeMeta
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import l8.t_2
+
+class WebBridge(
+    private val webView: JsWebView,
+    private val scope: CoroutineScope,
+) {
+    private val gson = Gson()
+    private val pendingRequests = ConcurrentHashMap<String, Any>()
+    private val handlers = ConcurrentHashMap<String, ActionHandler>()
+    private val idCounter = AtomicInteger(1)
+    private val bridgeName = "ComeAppBridge"
+
+    fun registerHandler(action: String, handler: ActionHandler) {
+        handlers[action] = handler
+    }
+
+    fun sendEvent(params: Any?, action: String) {
+        postToWebView(
+            BridgeMessage(
+                id = generateId(),
+                type = "event",
+                action = action,
+                params = params,
+                meta = BridgeMeta(
+                    timestamp = System.currentTimeMillis(),
+                    source = "native"
+                )
+            )
+        )
+    }
+
+    fun onMessage(raw: String?) {
+        if (raw.isNullOrEmpty()) return
+
+        val msg: BridgeMessage = try {
+            gson.fromJson(raw, BridgeMessageTypeToken().type)
+        } catch (e: t_2) {
+            println("Invalid JSON message from web: $raw")
+            return
+        }
+
+        when (msg.type) {
+            "event" -> {
+                handlers[msg.action]?.let { handler ->
+                    scope.launch {
+                        handler.invoke(msg.params, msg)
+                    }
+                }
+            }
+            "response", "error" -> {
+                val replyTo = msg.meta?.replyTo ?: msg.id
+                pendingRequests.remove(replyTo)
+            }
+            "request" -> {
+                val handler = handlers[msg.action]
+                if (handler != null) {
+                    scope.launch {
+                        handler.invoke(msg.params, msg)
+                    }
+                } else {
+                    postToWebView(
+                        BridgeMessage(
+                            id = generateId(),
+                            type = "error",
+                            action = msg.action,
+                            params = mapOf(
+                                "code" to BridgeCode.INVALID_ACTION.code,
+                                "message" to "No handler for action: ${msg.action}"
+                            ),
+                            meta = BridgeMeta(
+                                replyTo = msg.id
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun generateId(): String =
+        "n-${System.currentTimeMillis().toString(36)}-${idCounter.getAndIncrement()}"
+
+    fun postToWebView(message: BridgeMessage) {
+        val json = gson.toJson(message)
+        val script = """
+            (function() {
+                const message = new MessageEvent('message', { data: $json });
+                if (window.__${bridgeName}__ && typeof window.__${bridgeName}__._handleMessage === 'function') {
+                    window.__${bridgeName}__._handleMessage(message);
+                } else if (window.postMessage) {
+                    window.postMessage($json, '*');
+                }
+            })();
+        """.trimIndent()
+
+        webView.post {
+            webView.evaluateJavascript(script, null)
+        }
+    }
+}

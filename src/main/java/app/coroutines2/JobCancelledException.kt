@@ -1,0 +1,37 @@
+package app.coroutines2
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Cancellation exception that carries the job it was raised for.
+ * A missing job is reported as [JobPlaceholder.instance].
+ */
+@Suppress("DEPRECATION")
+class JobCancelledException(
+    message: String,
+    cause: Throwable?,
+    @Transient
+    @JvmField
+    val job: MapUpdater?
+) : CancellationException(message) {
+    init {
+        if (cause != null) initCause(cause)
+    }
+
+    override fun fillInStackTrace(): Throwable {
+        stackTrace = emptyArray()
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other === this ||
+                other is JobCancelledException && other.message == message &&
+                (other.job ?: JobPlaceholder.instance) == (job ?: JobPlaceholder.instance) &&
+                other.cause == cause
+    }
+
+    override fun hashCode(): Int =
+        (message!!.hashCode() * 31 + (job ?: JobPlaceholder.instance).hashCode()) * 31 + cause.hashCode()
+
+    override fun toString(): String = "${super.toString()}; job=${job ?: JobPlaceholder.instance}"
+}

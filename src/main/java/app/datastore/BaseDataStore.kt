@@ -1,0 +1,30 @@
+package app.datastore
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import app.flow.ValueFlow
+import app.flow.ValueFlows
+import java.util.concurrent.ConcurrentHashMap
+
+abstract class BaseDataStore {
+
+    /**
+     * One flow per key, created on first write; reads never add slots.
+     */
+    private val slots = ConcurrentHashMap<String, ValueFlow>()
+
+    open fun readString(key: String): String? = getPreferences().getString(key, null)
+
+    open suspend fun putValue(key: String, value: String) {
+        getPreferences().edit { putString(key, value) }
+
+        // Built after the write, so a new slot starts from the just-stored value.
+        val slot = slots.getOrPut(key) {
+            val initial = getPreferences().getString(key, null)
+            ValueFlows.create(initial)
+        }
+        slot.setValue(value)
+    }
+
+    abstract fun getPreferences(): SharedPreferences
+}

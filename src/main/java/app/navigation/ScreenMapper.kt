@@ -1,0 +1,41 @@
+package app.navigation
+
+import android.net.Uri
+import android.util.Log
+import app.support.KeyedScreen
+import app.support.SplashScreen
+import unnamed.AppConfig
+import v4.Screen
+import java.net.URLDecoder
+import java.net.URLEncoder
+
+object ScreenMapper
+{
+    fun baseUrl(): String
+    {
+        return "https://" + AppConfig.host
+    }
+
+    // The base URL is encoded so its "://" and "/" stay inside the single url query value.
+    val homeRoute = "/home?url=" + URLEncoder.encode(baseUrl(), "UTF-8")
+
+    fun getScreen(route: String): Screen
+    {
+        val uri: Uri = Uri.parse(route)
+        Log.d("ScreenMapper", "getScreen: ${route} e ${uri.getQueryParameter("url")} path: ${uri.path}")
+        // Unknown paths fall through to SimpleScreen(0) instead of failing.
+        when (uri.path)
+        {
+            "/splash" -> { return SimpleScreen(1) }
+            "/home" -> {
+                // A home route without a url parameter opens baseUrl().
+                val url = URLDecoder.decode(uri.getQueryParameter("url") ?: baseUrl(), "UTF-8")
+                Log.d("ScreenMapper", "url ${url}")
+                return SplashScreen(url)
+
+            }
+            "/networkError" -> {return KeyedScreen()}
+            else -> {return SimpleScreen(0)}
+        }
+    }
+}

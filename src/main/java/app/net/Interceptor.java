@@ -1,0 +1,10 @@
+package app.net;
+
+public interface Interceptor {
+    Call getCall();
+
+    /**
+     * Produces the outcome for the call returned by getCall.
+     */
+    Outcome intercept();
+}

@@ -1,0 +1,34 @@
+package app.user.api
+
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import storage.AppStorage
+
+object TokenStore {
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    var accessToken: String? = null
+    var cachedString: String? = null
+    var isTokenEmpty: Boolean? = null
+
+    var authState: UserType = UserType.Unknown
+
+    /**
+     * An empty token is still stored; the interceptor then omits Authorization.
+     */
+    suspend fun saveAccessToken(token: String) {
+        Log.d("webCheck", "saveAccessToken: length=${token.length}")
+        val isEmpty = token.isEmpty()
+        isTokenEmpty = isEmpty
+        // Toast runs on its own scope, so saving never waits for it.
+        scope.launch {
+            UIEventBus.showToast("login : ${!isEmpty}")
+        }
+        // Memory is set before persisting, so requests see the new token at once.
+        accessToken = token
+        AppStorage.secureStore.putValue("access_token", token)
+    }
+}

@@ -1,0 +1,98 @@
+package app.user.api
+
+import com.google.android.gms.internal.measurement.d4_2
+import com.google.firebase.messaging.v_2
+import com.welvitra.come.model.ApiResponse
+import com.welvitra.come.model.ChannelConfirmRes
+import com.welvitra.come.model.GuestLoginRequest
+import com.welvitra.come.model.GuestLoginResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import qa.t_2
+
+object UserApi {
+
+    /**
+     * Body is reqModel serialized with ApiService.gson. The URL is baseUrl() plus a fixed path,
+     * and baseUrl() is read again on every call.
+     */
+    suspend fun guestLogin(reqModel: GuestLoginRequest) : ApiResponse<GuestLoginResponse>? {
+        val body = d4_2.h(ApiService.gson.toJson(reqModel), ApiService.jsonMediaType)
+        val requestBuilder = v_2()
+        requestBuilder.t(ApiService.baseUrl() + "/user/auth/v1/guest/login")
+        requestBuilder.q(body)
+        val request = t_2(requestBuilder)
+        // Only execute runs on Dispatchers.IO; building the body and request stays on the caller's
+        // dispatcher. Whatever execute yields is returned, null included.
+        return withContext(Dispatchers.IO) {
+            ApiService.execute(request, GuestLoginResponseType())
+        }
+    }
+
+    /**
+     * The map becomes a flat JSON object with string keys and values.
+     */
+    suspend fun legacyUserAttribution(reqModel: Map<String, String>) : ApiResponse<ChannelConfirmRes>? {
+        val body = d4_2.h(ApiService.gson.toJson(reqModel), ApiService.jsonMediaType)
+        val requestBuilder = v_2()
+        requestBuilder.t(ApiService.baseUrl() + "/user/attribution/v1/legacy-user-fb")
+        requestBuilder.q(body)
+        val request = t_2(requestBuilder)
+        return withContext(Dispatchers.IO) {
+            ApiService.execute(request, ChannelConfirmResponseType())
+        }
+    }
+
+    suspend fun confirmUserAttribution(fbKey: String): ApiResponse<ChannelConfirmRes>? {
+        // Sends one field, so fbKey "k1" becomes {"fbKey":"k1"}.
+        val body = d4_2.h(ApiService.gson.toJson(mapOf("fbKey" to fbKey)), ApiService.jsonMediaType)
+        val requestBuilder = v_2()
+        requestBuilder.t(ApiService.baseUrl() + "/user/attribution/v1/confirm-user-fb")
+        requestBuilder.q(body)
+        val request = t_2(requestBuilder)
+        return withContext(Dispatchers.IO) {
+            ApiService.execute(request, ChannelConfirmResponseTypeAlt())
+        }
+    }
+
+    /**
+     * 绑定 afid 到用户账号
+     */
+    suspend fun bindAfid(afid: String, advertisingId: String?) {
+        // deviceType and appId are fixed. Only afid and advertisingId vary, and advertisingId may
+        // be null.
+        val bodyObj = mapOf(
+            "afid" to afid,
+            "deviceType" to 2,
+            "appId" to "com.example.app",
+            "advertisingId" to advertisingId
+        )
+        val body = d4_2.h(ApiService.gson.toJson(bodyObj), ApiService.jsonMediaType)
+        val requestBuilder = v_2()
+        requestBuilder.t(ApiService.baseUrl() + "/user/v1/user/afid/bind")
+        requestBuilder.q(body)
+        val request = t_2(requestBuilder)
+        // The execute result is discarded, so callers get no success or failure value.
+        withContext(Dispatchers.IO) {
+            ApiService.execute(request, UnitResultTypeA())
+        }
+    }
+
+    /** 上报fcm token */
+    suspend fun bindFcmToken(token: String?) {
+        // token may be null and is placed in the body unchanged.
+        val bodyObj = mapOf(
+            "fcmToken" to token,
+            "fcmDeviceType" to 2,
+            "appId" to "com.example.app"
+        )
+        val body = d4_2.h(ApiService.gson.toJson(bodyObj), ApiService.jsonMediaType)
+        val requestBuilder = v_2()
+        requestBuilder.t(ApiService.baseUrl() + "/user/v1/user/fcmToken/bind")
+        requestBuilder.q(body)
+        val request = t_2(requestBuilder)
+        withContext(Dispatchers.IO) {
+            ApiService.execute(request, UnitResultTypeB())
+        }
+    }
+}

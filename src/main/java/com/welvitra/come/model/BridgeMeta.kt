@@ -1,0 +1,10 @@
+package com.welvitra.come.model
+
+/**
+ * Defaults are evaluated per instance: timestamp is construction time, source "native".
+ */
+data class BridgeMeta(
+    val timestamp: Long? = System.currentTimeMillis(),
+    val source: String? = "native",
+    val replyTo: String? = null
+)

@@ -1,0 +1,219 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import cn.thinkingdata.analytics.TDAnalytics
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import crypto.LoadState
+import fallback.FallbackDomains
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import storage.AppStorage
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+object AppConfig {
+    private val mutex = Mutex()
+    //Coroutine/Flow
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    //Network
+    private val client = OkHttpClient.Builder()
+        .connectTimeout(3, TimeUnit.SECONDS)
+        .readTimeout(3, TimeUnit.SECONDS)
+        .build()
+    private val httpClient: OkHttpClient by lazy { client }
+    private val gson = Gson()
+    //Counter Failure
+    private val failureCounts = ConcurrentHashMap<String, AtomicInteger>()
+    //Domain Repository (In-Memory)
+    private var domains = listOf<String>()
+    @Volatile
+    private var currentDomain = "primary.example"
+    private var refreshPending = false
+    //Flow Control
+    private val backoff = MutableSharedFlow<DomainsExhausted>(extraBufferCapacity = 1)
+    val throttle: SharedFlow<DomainsExhausted> = backoff.asSharedFlow()
+    //Context
+    private lateinit var appContext: Context
+    private const val TAG = "DomainManager"
+
+    /**
+     * Returns the trimmed body only for a 2xx response. Any exception or non-success status yields
+     * null, which callers treat as unreachable.
+     */
+    private fun fetchContent(url: String): String? {
+        if (url.isBlank()) return null
+        return try {
+            val response = httpClient.newCall(
+                Request.Builder()
+                    .url(url)
+                    .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36")
+                    .header("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,*/*;q=0.8")
+                    .header("Accept-Language", "en-US,en;q=0.5")
+                    .build()
+            ).execute()
+
+            // use closes the response on every path, including non-2xx responses.
+            response.use {
+                if (it.isSuccessful) it.body.string().trim() else null
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "Failed to fetch URL content", e)
+            null
+        }
+    }
+    private fun saveDomains(data: List<String>) {
+        try {
+            val store = AppStorage.store
+            val editor = store.preferences.edit()
+            // Stored as a set, so order is lost.
+            editor.putStringSet("key_cached_backup_domains", data.toSet())
+            editor.apply()
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to persist domains", e)
+        }
+    }
+
+    // Only domains that failed at least three times are reported
+    private fun reportBadDomain(count: Int, domain: String) {
+        if (count < 3) return
+        val json = JSONObject().apply {
+            put("domain_name", domain)
+        }
+        TDAnalytics.track("domain_expired", json)
+        Log.i(TAG, "Reported bad domain: $domain json: $json ")
+    }
+
+    // Probes all candidates in parallel and returns the first reachable one in list order
+    private suspend fun firstReachable(candidates: List<String>): String? = coroutineScope {
+        // awaitAll waits for every probe, so this takes as long as the slowest one. firstOrNull
+        // keeps list order, not the fastest responder.
+        candidates
+            .map { domain -> async(Dispatchers.IO) { domain.takeIf { fetchContent("https://$it") != null } } }
+            .awaitAll()
+            .firstOrNull { it != null }
+    }
+
+    /**
+     * The mutex makes concurrent callers take turns, so only one probe round runs at a time. The
+     * result is an empty string when nothing answered.
+     */
+    suspend fun findWorkingDomain(failedDomain: String?): String {
+        return mutex.withLock {
+            // A blank or null domain is not counted. The count rises before the liveness check,
+            // even if the current domain then turns out to be reachable.
+            failedDomain?.takeIf { it.isNotBlank() }?.let {
+                    failureCounts
+                        .getOrPut(it) { AtomicInteger(0) }
+                        .incrementAndGet()
+                }
+            val domain = currentDomain
+            val isCurrentAlive = withContext(Dispatchers.IO) {
+                fetchContent("https://$domain") != null
+            }
+            if (isCurrentAlive) {
+                return@withLock currentDomain
+            }
+            if (refreshPending) {
+                syncDomains()
+                refreshPending = false
+            }
+            // Shuffling before the stable sort puts domains with fewer failures first and tries
+            // domains with equal counts in random order.
+            val sortedDomains = domains
+                .shuffled()
+                .sortedBy {
+                    failureCounts[it]?.get() ?: 0
+                }
+            Log.i(TAG, "Candidates: $sortedDomains")
+            var winner = firstReachable(sortedDomains)
+            Log.i(TAG, "Winner: $winner")
+            for ((domain, count) in failureCounts) {
+                reportBadDomain(count.get(), domain)
+            }
+            if (winner == null) {
+                // Emergency Fallback
+                val fallbacks = FallbackDomains.all()
+                winner = firstReachable(fallbacks)
+                // Fallbacks join the candidate list whether or not one answered, so later rounds
+                // probe them too.
+                domains = domains + fallbacks
+            }
+            if (winner != null) {
+                Log.i(TAG, "New valid domain found: $winner")
+                currentDomain = winner
+                scope.launch { syncDomains() }
+                return@withLock winner
+            }
+            Log.e(TAG, "Critical: All domains failed!")
+            backoff.emit(DomainsExhausted)
+            return@withLock ""
+        }
+    }
+    //Repository / Sync Domains
+    suspend fun syncDomains() {
+        try {
+            val content = withContext(Dispatchers.IO) {
+                fetchContent("https://config.example/prod/h5.json")
+            }
+            if (content.isNullOrBlank()) return
+            val decrypted = LoadState.decrypt(content)
+            if (decrypted.isBlank()) {
+                Log.w(TAG, "Decrypted content is empty")
+                return
+            }
+            val json = try {
+                @Suppress("UNCHECKED_CAST")
+                Gson().fromJson(decrypted, TypeToken.get(List::class.java)) as List<String>
+            } catch (e: Exception) {
+                Log.w(TAG, "Failed to parse JSON", e)
+                null
+            }
+            Log.i(TAG, "Sync config: $json")
+            if (json.isNullOrEmpty()) {
+                return
+            }
+            // Only entries not already known count. If the remote list adds nothing new, the lists
+            // stay unchanged.
+            val topdomain = json.filter {
+                it !in domains
+            }
+            if (topdomain.isEmpty()) {
+                return
+            }
+            refreshPending = false
+            val merged = (topdomain + domains.sortedBy {
+                failureCounts[it]?.get() ?: 0
+            })
+                .shuffled()
+            // Keeps ten random entries of new plus known. For example, 4 new and 8 known give 12,
+            // and any two are dropped.
+            domains = merged
+                .take(10)
+            saveDomains(domains)
+            val active = domains.toSet()
+            // Drops failure counts for domains no longer listed.
+            failureCounts.keys.retainAll(active)
+            Log.i(TAG, "Cache updated & rotated: $domains")
+        } catch (e: Exception) {
+            Log.w(TAG, "Sync config failed via https://config.example/prod/h5.json", e)
+        }
+    }
+
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.util.Log;
+
+import app.ads.ErrorState;
+import app.ads.WebScreenModel;
+import app.ads.WebScreenState;
+import app.continuation.Continuation;
+import app.coroutines2.CoroutineScope;
+import app.flow.FlowStateHolder;
+import app.http.Request;
+import app.http.Response;
+import app.intrinsics.CoroutineSingletons;
+import app.suspend.SuspendLambda;
+import app.util.CoroutineUtils;
+
+import com.google.android.gms.internal.measurement.a4_2;
+import com.google.firebase.messaging.v_2;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda with two kinds: 0 checks one domain's health and updates its failure count, any
+ * other kind moves the WebScreenModel into a network-error state.
+ */
+public final class DomainHealthChecker extends SuspendLambda implements Function2 {
+    public final int kind;
+    public final Object target;
+
+    public DomainHealthChecker(Object obj, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                return new DomainHealthChecker((String) this.target, continuation, 0);
+            default:
+                return new DomainHealthChecker((WebScreenModel) this.target, continuation, 1);
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return ((DomainHealthChecker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((DomainHealthChecker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int kind = this.kind;
+        Object obj2 = this.target;
+        switch (kind) {
+            case 0:
+                String str = (String) obj2;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CoroutineUtils.throwOnFailure(obj);
+                boolean healthy;
+                try {
+                    Log.i("DomainManager", "Checking health of " + str);
+                    v_2 builder = new v_2();
+                    builder.t("https://" + str + "/health");
+                    builder.p("HEAD", null);
+                    Request request = new Request(builder);
+                    // execute blocks the current thread until the response arrives or fails.
+                    Response response = AppConfig.httpClient.newCall(request).execute();
+                    try {
+                        healthy = response.successful;
+                    } catch (Throwable th) {
+                        a4_2.h(response, th);
+                        throw th;
+                    }
+                    response.close();
+                } catch (Exception e) {
+                    Log.w("DomainManager", "Domain " + str + " health check failed", e);
+                    healthy = false;
+                }
+                // A healthy domain resets its failure count, a failing one increments it.
+                if (healthy) {
+                    // A domain with no entry stays without one, since a healthy check never
+                    // creates a counter.
+                    AtomicInteger atomicInteger = (AtomicInteger) AppConfig.failureCounts.get(str);
+
+                    if (atomicInteger != null) {
+                        atomicInteger.set(0);
+                    }
+                } else {
+                    Log.i("DomainManager", "Reported bad domain " + str + " health check failed");
+                    ConcurrentHashMap concurrentHashMap = AppConfig.failureCounts;
+                    Object counter = concurrentHashMap.get(str);
+                    // putIfAbsent keeps a single counter per domain when two checks race; the
+                    // loser increments the winner's counter.
+                    if (counter == null) {
+                        counter = new AtomicInteger(0);
+                        Object putIfAbsent = concurrentHashMap.putIfAbsent(str, counter);
+                        if (putIfAbsent != null) {
+                            counter = putIfAbsent;
+                        }
+                    }
+                    // The boxed count is discarded; only the increment matters.
+                    new Integer(((AtomicInteger) counter).incrementAndGet());
+                }
+                return Boolean.valueOf(healthy);
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                CoroutineUtils.throwOnFailure(obj);
+                FlowStateHolder flowStateHolder = ((WebScreenModel) obj2).state;
+                Object value;
+                // compareAndSet is retried until no concurrent update intervenes, so the error
+                // state is applied on top of the latest value.
+                do {
+                    value = flowStateHolder.getValue();
+                } while (!flowStateHolder.compareAndSet(value, WebScreenState.copyWith((WebScreenState) value, 0.0f, false, new ErrorState("Network Error"), 3)));
+                return Unit.INSTANCE;
+        }
+    }
+}
