@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -37,14 +39,20 @@ object AppConfig {
         .connectTimeout(3, TimeUnit.SECONDS)
         .readTimeout(3, TimeUnit.SECONDS)
         .build()
-    private val httpClient: OkHttpClient by lazy { client }
+    @JvmField
+    val httpClient: OkHttpClient = client
     private val gson = Gson()
     //Counter Failure
-    private val failureCounts = ConcurrentHashMap<String, AtomicInteger>()
+    @JvmField
+    val failureCounts = ConcurrentHashMap<String, AtomicInteger>()
     //Domain Repository (In-Memory)
     private var domains = listOf<String>()
     @Volatile
     private var currentDomain = "primary.example"
+        set(value) {
+            field = value
+            baseDomain = value
+        }
     private var refreshPending = false
     //Flow Control
     private val backoff = MutableSharedFlow<DomainsExhausted>(extraBufferCapacity = 1)
@@ -216,4 +224,106 @@ object AppConfig {
         }
     }
 
+    /** The current site domain, as read from Java; it follows currentDomain. */
+    @JvmField
+    @Volatile
+    var baseDomain: String = currentDomain
+
+    /** The current site domain (no scheme). */
+    val host: String
+        get() = currentDomain
+
+    val domain: String
+        get() = currentDomain
+
+    val currentHost: String
+        get() = currentDomain
+
+    /** The body of a 2xx answer from url, trimmed, or null. */
+    @JvmStatic
+    fun download(url: String): String? = fetchContent(url)
+
+    /** Called by the API interceptor after a connection failure on host. */
+    fun findAvailableDomain(host: String, continuation: Continuation<Any?>): Any? {
+        val lookup: suspend () -> Any? = { findWorkingDomain(host) }
+        return lookup.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    /**
+     * Start of the app: reads back the domains stored at the last start, merges the downloaded
+     * h5.json list into them, and moves to the first healthy domain when the current one fails its
+     * health check.
+     */
+    suspend fun load() {
+        val stored = try {
+            AppStorage.store.preferences.getStringSet("key_cached_backup_domains", null)
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to read stored domains", e)
+            null
+        }
+        mutex.withLock {
+            if (!stored.isNullOrEmpty()) {
+                domains = (domains + stored.filter { it !in domains }).take(10)
+            }
+        }
+        Log.i(TAG, "Stored domains: $stored")
+        // When no list arrives now, the next domain search syncs first.
+        if (fetchConfig() == null) {
+            refreshPending = true
+        }
+        if (checkHealth(listOf(currentDomain)) == null) {
+            val candidates = mutex.withLock { domains.filter { it != currentDomain }.sortedWith(OrderingComparator(0)) }
+            val winner = checkHealth(candidates)
+            if (winner != null) {
+                mutex.withLock { currentDomain = winner }
+                Log.i(TAG, "Healthy domain: $winner")
+            } else {
+                findWorkingDomain(null)
+            }
+        }
+        Log.i(TAG, "Current domain: $currentDomain, failure counts: $failureCounts")
+    }
+
+    /**
+     * Downloads h5.json (the current domain's copy, else the CDN copy), decrypts it and merges its
+     * new domains in front of the known ones, keeping at most ten, which are stored. Returns the
+     * downloaded list, or null when nothing usable arrived; the known list is then unchanged.
+     */
+    suspend fun fetchConfig(): List<String>? {
+        @Suppress("UNCHECKED_CAST")
+        val content = withContext(Dispatchers.IO, StartupTask(2, null, 0) as suspend CoroutineScope.() -> String?)
+        if (content.isNullOrBlank()) {
+            Log.w(TAG, "No h5.json downloaded")
+            return null
+        }
+        val list = try {
+            @Suppress("UNCHECKED_CAST")
+            (gson.fromJson(LoadState.decrypt(content), TypeToken.get(List::class.java)) as List<String>?)
+                ?.filter { it.isNotBlank() }
+        } catch (e: Exception) {
+            Log.w(TAG, "Failed to read h5.json", e)
+            null
+        }
+        if (list.isNullOrEmpty()) {
+            return null
+        }
+        mutex.withLock {
+            val added = list.filter { it !in domains }
+            if (added.isNotEmpty()) {
+                domains = (added + domains).distinct().take(10)
+                saveDomains(domains)
+            }
+            Log.i(TAG, "Loaded domains: $domains")
+        }
+        return list
+    }
+
+    /**
+     * Health-checks the domains five at a time (HEAD /health; each check resets or raises the
+     * domain's failure count) and returns the first healthy one, or null.
+     */
+    suspend fun checkHealth(candidates: List<String>?): String? {
+        if (candidates.isNullOrEmpty()) return null
+        return coroutineScope { batchDomains(this, candidates) }
+    }
 }

@@ -105,7 +105,7 @@ suspend fun runRecomposer(
         for (composition in compositions) {
             composition.invalidate()
         }
-        coroutineScope(MultiplexedSuspendLambda(collector, sink, null, 2))
+        coroutineScope(MultiplexedSuspendLambda(collector, sink, null, 2) as suspend CoroutineScope.() -> Unit)
     } finally {
         handle.c()
         synchronized(recomposer.lock) {

@@ -5,17 +5,17 @@ import android.util.Log;
 import app.ads.ErrorState;
 import app.ads.WebScreenModel;
 import app.ads.WebScreenState;
-import app.continuation.Continuation;
-import app.coroutines2.CoroutineScope;
-import app.flow.FlowStateHolder;
-import app.http.Request;
-import app.http.Response;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.suspend.SuspendLambda;
 import app.util.CoroutineUtils;
 
 import com.google.android.gms.internal.measurement.a4_2;
-import com.google.firebase.messaging.v_2;
+import okhttp3.Request.Builder;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda with two kinds: 0 checks one domain's health and updates its failure count, any
  * other kind moves the WebScreenModel into a network-error state.
  */
-public final class DomainHealthChecker extends SuspendLambda implements Function2 {
+public final class DomainHealthChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -69,14 +69,14 @@ public final class DomainHealthChecker extends SuspendLambda implements Function
                 boolean healthy;
                 try {
                     Log.i("DomainManager", "Checking health of " + str);
-                    v_2 builder = new v_2();
-                    builder.t("https://" + str + "/health");
-                    builder.p("HEAD", null);
+                    Builder builder = new Builder();
+                    builder.url("https://" + str + "/health");
+                    builder.method("HEAD", null);
                     Request request = new Request(builder);
                     // execute blocks the current thread until the response arrives or fails.
                     Response response = AppConfig.httpClient.newCall(request).execute();
                     try {
-                        healthy = response.successful;
+                        healthy = response.isSuccessful();
                     } catch (Throwable th) {
                         a4_2.h(response, th);
                         throw th;
@@ -115,7 +115,7 @@ public final class DomainHealthChecker extends SuspendLambda implements Function
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                FlowStateHolder flowStateHolder = ((WebScreenModel) obj2).state;
+                MutableStateFlow flowStateHolder = ((WebScreenModel) obj2).state;
                 Object value;
                 // compareAndSet is retried until no concurrent update intervenes, so the error
                 // state is applied on top of the latest value.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,14 +29,14 @@ public final class OrderingComparator implements Comparator {
                 // Counts are read at each comparison, not snapshotted before sorting.
                 Integer numValueOf = atomicInteger != null ? atomicInteger.get() : 0;
                 AtomicInteger atomicInteger2 = (AtomicInteger) concurrentHashMap.get((String) obj2);
-                return Comparisons.compareValues(numValueOf, atomicInteger2 != null ? atomicInteger2.get() : 0);
+                return ComparisonsKt.compareValues(numValueOf, atomicInteger2 != null ? atomicInteger2.get() : 0);
             case 1:
                 String str2 = (String) obj;
                 ConcurrentHashMap concurrentHashMap2 = AppConfig.failureCounts;
                 AtomicInteger atomicInteger3 = (AtomicInteger) concurrentHashMap2.get(str2);
                 Integer numValueOf2 = atomicInteger3 != null ? atomicInteger3.get() : 0;
                 AtomicInteger atomicInteger4 = (AtomicInteger) concurrentHashMap2.get((String) obj2);
-                return Comparisons.compareValues(numValueOf2, atomicInteger4 != null ? atomicInteger4.get() : 0);
+                return ComparisonsKt.compareValues(numValueOf2, atomicInteger4 != null ? atomicInteger4.get() : 0);
             case 2:
                 // Both arguments must be non-null Longs, or unboxing throws.
                 Long l = (Long) obj2;

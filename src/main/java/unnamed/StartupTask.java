@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.Choreographer;
 
-import app.continuation.Continuation;
-import app.coroutines2.CoroutineScope;
-import app.flow.FlowCollector;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.suspend.SuspendLambda;
 import app.util.CoroutineUtils;
 
@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * Suspend lambda keyed by kind: 0 downloads the h5.json config, 1 does nothing, and any other kind
  * returns the calling thread's Choreographer.
  */
-public final class StartupTask extends SuspendLambda implements Function2 {
+public final class StartupTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
 
@@ -63,7 +63,7 @@ public final class StartupTask extends SuspendLambda implements Function2 {
                 // null when both downloads fail.
                 String body = AppConfig.download("https://" + AppConfig.baseDomain + "/backup1afjk/h5.json");
                 // Falls back to the CDN copy when the primary download is missing or blank.
-                return (body == null || StringsKt.y(body)) ? AppConfig.download("https://config-cdn.example/prod/h5.json") : body;
+                return (body == null || StringsKt.isBlank(body)) ? AppConfig.download("https://config-cdn.example/prod/h5.json") : body;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);

@@ -14,7 +14,7 @@ import storage.AppStorage
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.suspend.SuspendLambda
 import kotlin.jvm.internal.Ref
 
 /**

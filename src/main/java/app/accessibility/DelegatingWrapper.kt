@@ -53,7 +53,7 @@ import jobs.JobRunner
 import keyframe.KeyframeAnimationBase
 import keyframe.ListKeyframeAnimation
 import keyframe.TypedKeyframeAnimation
-import kotlin.collections.r_2
+import kotlin.collections.ArrayDeque as r_2
 import menu.CascadingPopup
 import menu.MenuEntry
 import menu.MenuModel

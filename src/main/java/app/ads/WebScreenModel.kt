@@ -17,12 +17,14 @@ import unnamed.AppConfig
 
 class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) : ScreenModel {
 
+    @JvmField
     val state = MutableStateFlow(WebScreenState(loadingProgress = 0f, isProgressVisible = false, loadState = PageLoadState.Loading))
 
     val stateView = state.asStateFlow()
     val networkCache = FlowCombiner(context, 23)
     val jsBridgeQueue = ArrayList<String>()
 
+    @JvmField
     val webView = JsWebView(context).apply {
         val client = AppWebViewClient(this@WebScreenModel).apply {
             navigator = appNavigator
@@ -45,6 +47,9 @@ class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) 
     var hasLoadError = false
     var retryCount = 0
     val maxRetries = 2
+
+    /** The screen state under the name its readers use. */
+    val uiState get() = state
 
     companion object {
         fun handleLoadError(screenModel: WebScreenModel, fallingUrl: String?) {

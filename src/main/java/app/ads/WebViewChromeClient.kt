@@ -4,6 +4,7 @@ import android.os.Message
 import android.util.Log
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class WebViewChromeClient(val host: WebScreenModel) : WebChromeClient() {
     override fun onCreateWindow(
@@ -32,3 +33,9 @@ internal class WebViewChromeClient(val host: WebScreenModel) : WebChromeClient()
         } while (!state.h(current, next))
     }
 }
+
+/** The chrome client under the name WebScreenModel gives it. */
+internal typealias ApkRepository = WebViewChromeClient
+
+/** compareAndSet */
+internal fun <T> MutableStateFlow<T>.h(expect: T, update: T): Boolean = compareAndSet(expect, update)

@@ -41,3 +41,9 @@ internal suspend fun handleApkDownload(
         )
     }
 }
+
+/** updateApk {url, fileName}: downloads the APK, reporting "apkUpdateProgress" events, then asks to install it. */
+class ApkDownloadHandler(private val host: BridgeHost, private val webBridge: WebBridge) : BridgeMessageHandler {
+    override suspend fun invoke(params: Any?, message: BridgeMessage): Any? =
+        handleApkDownload(host, webBridge, params, message)
+}

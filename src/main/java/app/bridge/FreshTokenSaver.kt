@@ -15,3 +15,9 @@ internal suspend fun handleSaveFreshToken(data: Any?, message: BridgeMessage) {
     TokenStore.refreshToken = fresh
     AppStorage.secureStore.putValue("fresh_token", fresh)
 }
+
+/** The page's setAccessToken and setFreshToken handlers. */
+object FreshTokenSaver {
+    val SetAccessToken: BridgeMessageHandler = BlockHandler { data, message -> handleSaveAccessToken(data, message) }
+    val SetFreshToken: BridgeMessageHandler = BlockHandler { data, message -> handleSaveFreshToken(data, message) }
+}

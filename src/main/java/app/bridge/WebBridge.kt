@@ -10,6 +10,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import l8.t_2
+import app.measurement.MultiplexedSuspendLambda
+import kotlin.coroutines.startCoroutine
+import kotlin.coroutines.suspendCoroutine
 
 class WebBridge(
     private val webView: JsWebView,
@@ -19,7 +22,7 @@ class WebBridge(
     private val pendingRequests = ConcurrentHashMap<String, Any>()
     private val handlers = ConcurrentHashMap<String, ActionHandler>()
     private val idCounter = AtomicInteger(1)
-    private val bridgeName = "ComeAppBridge"
+    val bridgeName = "ComeAppBridge"
 
     fun registerHandler(action: String, handler: ActionHandler) {
         handlers[action] = handler
@@ -66,7 +69,7 @@ class WebBridge(
                 val handler = handlers[msg.action]
                 if (handler != null) {
                     scope.launch {
-                        handler.invoke(msg.params, msg)
+                        reply(handler, msg)
                     }
                 } else {
                     postToWebView(
@@ -87,6 +90,19 @@ class WebBridge(
             }
         }
     }
+
+    /**
+     * Runs a request's handler through MultiplexedSuspendLambda kind 1, which posts exactly one
+     * "response" with the handler's result, or one INTERNAL_ERROR "error" when it throws.
+     */
+    private suspend fun reply(handler: ActionHandler, msg: BridgeMessage) {
+        @Suppress("UNCHECKED_CAST")
+        val respond = MultiplexedSuspendLambda(handler, msg, this, null, 1) as suspend (Any?) -> Any?
+        suspendCoroutine { continuation -> respond.startCoroutine(null, continuation) }
+    }
+
+    /** Posts an event named action whose payload is params (a map, serialized as JSON). */
+    fun sendMessageToWebViewJson(params: Any?, action: String) = sendEvent(params, action)
 
     fun generateId(): String =
         "n-${System.currentTimeMillis().toString(36)}-${idCounter.getAndIncrement()}"

@@ -1,6 +1,8 @@
 package app.core
 
 import app.storage.AppStorage
+import app.bridge.BlockHandler
+import app.bridge.BridgeMessageHandler
 import app.user.api.AppIdentity
 import app.user.api.TokenStore
 import com.welvitra.come.model.BridgeMessage
@@ -55,4 +57,15 @@ object AppTasks {
     @JvmField val appInfo: suspend (Any?, BridgeMessage) -> Map<String, String> = { _, _ ->
         mapOf("name" to "comeApp", "version" to "1.0.0")
     }
+
+    // The page's bridge handlers for the values above.
+    val GetAppInfoHandler: BridgeMessageHandler = BlockHandler(appInfo)
+    val GetAccessTokenHandler: BridgeMessageHandler = BlockHandler(accessToken)
+    val GetDeviceId: BridgeMessageHandler = BlockHandler(deviceId)
+    val GetUserType: BridgeMessageHandler = BlockHandler(authStateValue)
+    val GetFreshToken: BridgeMessageHandler = BlockHandler(freshToken)
+    val GetServerInfo: BridgeMessageHandler = BlockHandler(defaultProxy)
+    val GetFCMToken: BridgeMessageHandler = BlockHandler(fcmToken)
+    val GetAFId: BridgeMessageHandler = BlockHandler(afId)
+    val GetChannelKey: BridgeMessageHandler = BlockHandler(fbChannelParams)
 }

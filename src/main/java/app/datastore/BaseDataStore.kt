@@ -27,4 +27,20 @@ abstract class BaseDataStore {
     }
 
     abstract fun getPreferences(): SharedPreferences
+
+    /** The slots by key, for callers that keep a flow of their own beside the stored value. */
+    val flows: ConcurrentHashMap<String, ValueFlow> get() = slots
+
+    @get:JvmName("preferences")
+    val preferences: SharedPreferences get() = getPreferences()
+
+    val accountStorage: SharedPreferences get() = getPreferences()
+
+    fun read(key: String): String? = readString(key)
+
+    fun readSecure(key: String): String? = readString(key)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = getPreferences().getBoolean(key, defaultValue)
+
+    suspend fun write(key: String, value: String) = putValue(key, value)
 }

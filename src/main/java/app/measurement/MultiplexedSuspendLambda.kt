@@ -246,7 +246,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         // When the context equals this value, the flow is collected directly
                         // (label 1). Any other context goes through ga.a0_2.u (label 2). Both
                         // labels finish the same way.
-                        if (context == kotlin.coroutines.g_2.d) {
+                        if (context == kotlin.coroutines.EmptyCoroutineContext) {
                             val collector = i0.n2_2(producer, 0)
                             label = 1
                             if (flow.o(collector, this) === suspended) return suspended

@@ -16,7 +16,11 @@ object ScreenMapper
         return "https://" + AppConfig.host
     }
 
+    /** The home page when a home route carries no url: the current domain's root. */
+    fun defaultUrl(): String = baseUrl()
+
     // The base URL is encoded so its "://" and "/" stay inside the single url query value.
+    @JvmField
     val homeRoute = "/home?url=" + URLEncoder.encode(baseUrl(), "UTF-8")
 
     fun getScreen(route: String): Screen

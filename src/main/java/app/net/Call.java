@@ -1,12 +1,12 @@
 package app.net;
 
-import app.http.Address;
-import app.http.HttpUrl;
+import okhttp3.Address;
+import okhttp3.HttpUrl;
 
 public interface Call {
     boolean accept(HttpUrl httpUrl);
 
-    kotlin.collections.r_2 getQueue();
+    kotlin.collections.ArrayDeque getQueue();
 
     Address getAddress();
 

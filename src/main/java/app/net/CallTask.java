@@ -1,7 +1,7 @@
 package app.net;
 
 import app.core.AttemptTracker;
-import app.tasks.Task;
+import okhttp3.internal.concurrent.Task;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -14,13 +14,13 @@ public final class CallTask extends Task {
     public final AttemptTracker responseQueue;
 
     public CallTask(String str, Task2 task, AttemptTracker tracker) {
-        super(str);
+        super(str, true);
         this.call = task;
         this.responseQueue = tracker;
     }
 
     @Override
-    public final long compute() {
+    public final long runOnce() {
         try {
             TaskResult result;
             try {

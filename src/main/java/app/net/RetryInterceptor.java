@@ -1,6 +1,6 @@
 package app.net;
 
-import app.errors.Exceptions;
+import kotlin.ExceptionsKt;
 
 import java.io.IOException;
 
@@ -63,7 +63,7 @@ public final class RetryInterceptor implements Interceptor {
                         if (th == null) {
                             th = e;
                         } else {
-                            Exceptions.addSuppressed(th, e);
+                            ExceptionsKt.addSuppressed(th, e);
                         }
 
                         // false ends retrying by throwing the first IOException with later ones

@@ -812,4 +812,28 @@ object SplashHelpers {
         // The same mapping on 64 bits: 3L gives -2L and -1L gives Long.MIN_VALUE.
         return (value ushr 1) xor -(1L and value)
     }
+
+    /** SplashScreen under the name its restart entry (ComposableWrapper kind 0) calls. */
+    @JvmStatic
+    fun SplashContent(onAnimationFinished: () -> Unit, composer: r_2, changed: Int) {
+        SplashScreen(onAnimationFinished, composer, changed)
+    }
+
+    /** A key unique to this screen instance, as Voyager's uniqueScreenKey makes it. */
+    @JvmStatic
+    fun registry(screen: Any): String = "Screen#" + java.util.UUID.randomUUID()
+
+    /**
+     * Shows the model's WebView: ViewDetacher kind 0 takes it from any former parent to hand it to the
+     * AndroidView, and kind 1 detaches it again when the AndroidView is released.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun WebViewContent(modifier: m_2, model: app.ads.WebScreenModel) {
+        androidx.compose.ui.viewinterop.AndroidView(
+            factory = app.support.ViewDetacher(model, 0),
+            modifier = modifier,
+            onRelease = app.support.ViewDetacher(model, 1)
+        )
+    }
 }

@@ -9,7 +9,7 @@ import a.a_2;
 import app.ads.WebScreenModel;
 
 import kotlin.Unit;
-import kotlin.collections.y_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,26 +20,26 @@ import m3.r0_2;
  * label selects the body. h builds a fresh copy bound to completion, and b builds that copy and
  * runs k on it at once.
  */
-public final class ActionCoroutine extends p9.i implements Function2 {
+public final class ActionCoroutine extends p9.i implements Function2<Object, Object, Object> {
    public final int label;
    public Object receiver;
    public final Object captured;
 
-   public ActionCoroutine(Object captured, n9.a_2 completion, int label) {
+   public ActionCoroutine(Object captured, kotlin.coroutines.Continuation completion, int label) {
+      super(2, completion);
       this.label = label;
       this.captured = captured;
-      super(2, completion);
    }
 
-   public ActionCoroutine(Object receiver, Object captured, n9.a_2 completion, int label) {
+   public ActionCoroutine(Object receiver, Object captured, kotlin.coroutines.Continuation completion, int label) {
+      super(2, completion);
       this.label = label;
       this.receiver = receiver;
       this.captured = captured;
-      super(2, completion);
    }
 
    @Override
-   public final n9.a_2 h(Object value, n9.a_2 completion) {
+   public final kotlin.coroutines.Continuation h(Object value, kotlin.coroutines.Continuation completion) {
       ActionCoroutine coroutine;
       switch(this.label) {
       case 0:
@@ -68,27 +68,27 @@ public final class ActionCoroutine extends p9.i implements Function2 {
    }
 
    @Override
-   public final Object b(Object value, Object completion) {
+   public final Object invoke(Object value, Object completion) {
       switch(this.label) {
       case 0:
-         return ((ActionCoroutine)this.h(value, (n9.a_2)completion)).k(Unit.a);
+         return ((ActionCoroutine)this.h(value, (kotlin.coroutines.Continuation)completion)).k(Unit.INSTANCE);
       case 1:
-         ((ActionCoroutine)this.h(value, (n9.a_2)completion)).k(Unit.a);
+         ((ActionCoroutine)this.h(value, (kotlin.coroutines.Continuation)completion)).k(Unit.INSTANCE);
          throw null;
       case 2:
-         return ((ActionCoroutine)this.h(value, (n9.a_2)completion)).k(Unit.a);
+         return ((ActionCoroutine)this.h(value, (kotlin.coroutines.Continuation)completion)).k(Unit.INSTANCE);
       case 3:
-         return ((ActionCoroutine)this.h(value, (n9.a_2)completion)).k(Unit.a);
+         return ((ActionCoroutine)this.h(value, (kotlin.coroutines.Continuation)completion)).k(Unit.INSTANCE);
       case 4:
-         return ((ActionCoroutine)this.h(value, (n9.a_2)completion)).k(Unit.a);
+         return ((ActionCoroutine)this.h(value, (kotlin.coroutines.Continuation)completion)).k(Unit.INSTANCE);
       default:
-         return ((ActionCoroutine)this.h(value, (n9.a_2)completion)).k(Unit.a);
+         return ((ActionCoroutine)this.h(value, (kotlin.coroutines.Continuation)completion)).k(Unit.INSTANCE);
       }
    }
 
    @Override
    public final Object k(Object result) {
-      o9.a_2 suspended = o9.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       boolean matches = true;
       Object captured = this.captured;
       switch(this.label) {
@@ -100,7 +100,7 @@ public final class ActionCoroutine extends p9.i implements Function2 {
             ((Function0)this.receiver).invoke();
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1: {
          a_2.z(result);
          ga.x_2 scope = (ga.x_2)this.receiver;
@@ -109,7 +109,7 @@ public final class ActionCoroutine extends p9.i implements Function2 {
       case 2:
          a_2.z(result);
          ((WebScreenModel)this.receiver).webView.loadUrl((String)captured);
-         return Unit.a;
+         return Unit.INSTANCE;
       case 3: {
          a_2.z(result);
          r0_2 state = (r0_2)this.receiver;
@@ -121,7 +121,7 @@ public final class ActionCoroutine extends p9.i implements Function2 {
          // Collects the names of all stored keys so the requested keys can be checked against
          // them.
          Iterable storedKeys = (Iterable)((q3.b_2)this.receiver).a().keySet();
-         ArrayList names = new ArrayList<>(y_2.i(storedKeys));
+         ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storedKeys, 10));
 
          for(q3.d key : (Iterable<q3.d>)storedKeys) {
             names.add(key.a);
@@ -150,7 +150,7 @@ public final class ActionCoroutine extends p9.i implements Function2 {
          // Hands the preferences to the captured callback and completes with Unit.
          q3.b_2 preferences = (q3.b_2)this.receiver;
          ((Function1)captured).invoke(preferences);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       }
    }

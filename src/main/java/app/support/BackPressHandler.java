@@ -15,7 +15,7 @@ import i0.f1_2;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.collections.x_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -38,28 +38,28 @@ public final class BackPressHandler implements Function0 {
    @Override
    public final Object invoke() {
       WebScreenModel webScreen = this.webScreen;
-      ArrayList queue = webScreen.jsBridgeQueue;
+      ArrayList queue = webScreen.getJsBridgeQueue();
       boolean empty = queue.isEmpty();
       Activity activity = null;
       if (!empty) {
          // One queued entry is removed even when no bridge exists. onNativeBack is sent only when
          // both bridge objects are non-null.
-         queue.remove(x_2.f(queue));
-         BridgeState bridgeState = webScreen.jsBridge;
+         queue.remove(CollectionsKt.getLastIndex(queue));
+         BridgeState bridgeState = webScreen.getJsBridgeManager();
          if (bridgeState != null) {
-            WebBridge bridge = bridgeState.bridge;
+            WebBridge bridge = bridgeState.getBridge();
             if (bridge != null) {
                bridge.sendEvent((Object)null, "onNativeBack");
             }
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       x4.d overlay = this.overlayState;
       if (overlay.d.k()) {
          overlay.b();
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       long now = System.currentTimeMillis();
@@ -82,6 +82,6 @@ public final class BackPressHandler implements Function0 {
          Toast.makeText(context, "Press back again to exit", 0).show();
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

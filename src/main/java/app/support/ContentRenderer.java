@@ -27,19 +27,19 @@ public final class ContentRenderer implements Function2 {
    }
 
    @Override
-   public final Object b(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
       switch(this.kind) {
       case 0: {
          Function0 firstAction = (Function0)this.first;
          Function0 secondAction = (Function0)this.second;
          f5_2.b(firstAction, secondAction, (i0.r_2)composer, i0.b_2.t(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 1: {
          u0.m_2 modifier = (u0.m_2)this.first;
          WebScreenModel model = (WebScreenModel)this.second;
          AppStorage.WebScreen(modifier, model, (i0.r_2)composer, i0.b_2.t(7));
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 2: {
          // Kind 2 keeps the label in second and the action in first. The constructor at 460 stores
@@ -47,13 +47,13 @@ public final class ContentRenderer implements Function2 {
          String label = (String)this.second;
          Function0 action = (Function0)this.first;
          AppStorage.LabeledAction(label, action, (i0.r_2)composer, i0.b_2.t(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       default: {
          u0.m_2 modifier = (u0.m_2)this.first;
          Function1 callback = (Function1)this.second;
          a4_2.a(modifier, callback, (i0.r_2)composer, i0.b_2.t(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -39,7 +39,7 @@ public final class EffectDispatcher implements Function2 {
    }
 
    @Override
-   public final Object b(Object first, Object second) {
+   public final Object invoke(Object first, Object second) {
       int kind = this.kind;
       Object result = null;
       switch(kind) {
@@ -48,17 +48,17 @@ public final class EffectDispatcher implements Function2 {
          // Restart entry for the screen: re-runs its g with the composer given as first. The
          // second argument is ignored.
          screen.g(i0.b_2.t(9), (i0.r_2)first);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 1: {
          DefaultScreen screen = (DefaultScreen)this.target;
          screen.g(i0.b_2.t(9), (i0.r_2)first);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 2: {
          SplashScreen screen = (SplashScreen)this.target;
          screen.g(i0.b_2.t(9), (i0.r_2)first);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 3: {
          q0.l_2 holder = (q0.l_2)this.target;
@@ -85,7 +85,7 @@ public final class EffectDispatcher implements Function2 {
             ((s1_2)second).d();
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 4: {
          w1 recomposer = (w1)this.target;
@@ -157,10 +157,10 @@ public final class EffectDispatcher implements Function2 {
 
          if (result != null) {
             k9.n_2 resultCompanion = k9.p_2.d;
-            ((ga.i)result).p(Unit.a);
+            ((ga.i)result).p(Unit.INSTANCE);
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 5: {
          ia.q_2 channel = (ia.c_2)this.target;
@@ -186,7 +186,7 @@ public final class EffectDispatcher implements Function2 {
                            // empty set, or one with no qualifying element, sends nothing.
                            if (!(element instanceof s0.u_2) || ((s0.u_2)element).c(4)) {
                               channel.s(changed);
-                              return Unit.a;
+                              return Unit.INSTANCE;
                            }
                         }
 
@@ -206,12 +206,12 @@ public final class EffectDispatcher implements Function2 {
                }
             }
 
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          Iterable iterable = (Iterable)changed;
          if (iterable instanceof Collection && ((Collection)iterable).isEmpty()) {
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          for(Object element : iterable) {
@@ -220,16 +220,16 @@ public final class EffectDispatcher implements Function2 {
             }
 
             channel.s(changed);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 6: {
          ka.q_2 collector = (ka.q_2)this.target;
          int count = (Integer)first;
          CoroutineContext.Element element = (CoroutineContext.Element)second;
-         kotlin.coroutines.f key = element.getKey();
+         CoroutineContext.Key key = element.getKey();
          // Folds over the context. count grows only when an element matches the collector's own
          // context.
          CoroutineContext.Element collectElement = collector.q.i(key);
@@ -290,14 +290,14 @@ public final class EffectDispatcher implements Function2 {
             if (current == null) {
                updated = (Collection)changed;
             } else if (current instanceof Set) {
-               updated = kotlin.collections.x_2.g(new Set[]{(Set)current, changed});
+               updated = kotlin.collections.SetsKt.plus((Set)current, (Iterable)changed);
             } else {
                if (!(current instanceof List)) {
                   i0.s_2.d("Unexpected notification");
                   throw new k9.e_2(0);
                }
 
-               updated = CollectionsKt.x((Collection)current, kotlin.collections.w_2.b(changed));
+               updated = CollectionsKt.plus((Collection)current, CollectionsKt.listOf(changed));
             }
 
             // The inner loop retries the CAS while the reference is unchanged. If another thread
@@ -308,7 +308,7 @@ public final class EffectDispatcher implements Function2 {
                      observer.a.invoke(new n0_2(13, observer));
                   }
 
-                  return Unit.a;
+                  return Unit.INSTANCE;
                }
             } while(pending.get() == current);
          }

@@ -22,11 +22,11 @@ public final class HomeNavigation implements Function0 {
       switch(this.kind) {
       case 0:
          this.navigator.navigate("/home");
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          String route = ScreenMapper.homeRoute;
          this.navigator.popTo(route, true);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -6,21 +6,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ProgressIndicator implements Function2 {
-   public final BridgeContext bridge;
+   public final SocialItem bridge;
    public final long value;
 
    /**
     * flags is not stored. b always forwards bridge and value with freshly computed flags.
     */
-   public ProgressIndicator(BridgeContext bridge, long value, int flags) {
+   public ProgressIndicator(SocialItem bridge, long value, int flags) {
       this.bridge = bridge;
       this.value = value;
    }
 
    @Override
-   public final Object b(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
       int updatedFlags = i0.b_2.t(49);
       f5_2.d(this.bridge, this.value, (i0.r_2)composer, updatedFlags);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

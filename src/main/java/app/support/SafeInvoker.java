@@ -5,7 +5,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.Unit;
-import kotlin.collections.g0_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class SafeInvoker implements Function0 {
@@ -22,7 +22,7 @@ public final class SafeInvoker implements Function0 {
       switch(this.kind) {
       case 0:
          this.function.invoke();
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1: {
          // Clamps the result into [0, 1], e.g. 1.3 gives 1.0 and -0.2 gives 0.0. NaN fails both
          // tests and is returned unchanged.
@@ -45,7 +45,7 @@ public final class SafeInvoker implements Function0 {
          } catch (SSLPeerUnverifiedException exception) {
             // Only SSLPeerUnverifiedException is replaced by g0_2.d. Any other exception
             // propagates.
-            list = g0_2.d;
+            list = CollectionsKt.emptyList();
          }
 
          return list;

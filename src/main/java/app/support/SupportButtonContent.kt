@@ -42,7 +42,9 @@ class SupportButtonContent(val kind: Int) : w9.c_2 {
          * One shared instance per kind, so callers reuse it instead of allocating new content on
          * each composition.
          */
+        @JvmField
         val CONTACT_SUPPORT = SupportButtonContent(0)
+        @JvmField
         val RETRY = SupportButtonContent(1)
     }
 }

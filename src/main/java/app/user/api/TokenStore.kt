@@ -16,6 +16,13 @@ object TokenStore {
 
     var authState: UserType = UserType.Unknown
 
+    /** The page's refresh token once set or read in this run; null sends readers to storage. */
+    var refreshToken: String? = null
+    val freshToken: String? get() = refreshToken
+
+    /** The logout flag when known in memory; null sends readers to the stored UserStore_isLogout. */
+    var isLogout: Boolean? = null
+
     /**
      * An empty token is still stored; the interceptor then omits Authorization.
      */

@@ -9,6 +9,8 @@ import com.welvitra.come.model.GuestLoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import qa.t_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object UserApi {
 
@@ -54,6 +56,16 @@ object UserApi {
             ApiService.execute(request, ChannelConfirmResponseTypeAlt())
         }
     }
+
+    /** guestLogin called with an explicit continuation, as decompiled suspend code does. */
+    @JvmName("guestLoginFrom")
+    fun guestLogin(reqModel: GuestLoginRequest, continuation: Continuation<*>): Any? {
+        val call: suspend (GuestLoginRequest) -> ApiResponse<GuestLoginResponse>? = ::guestLogin
+        @Suppress("UNCHECKED_CAST")
+        return call.startCoroutineUninterceptedOrReturn(reqModel, continuation as Continuation<ApiResponse<GuestLoginResponse>?>)
+    }
+
+    suspend fun bindAfId(afid: String, advertisingId: String?) = bindAfid(afid, advertisingId)
 
     /**
      * 绑定 afid 到用户账号

@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import app.user.api.AppIdentity
+import app.user.api.saveFcmToken
 import channels.ChannelFactory
 import com.edch.ykx.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -15,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.welvitra.come.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.launch
 import notifications.NotificationBuilder
 import o.e_2
 
@@ -156,5 +159,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(logTag, "Refreshed token received")
         Log.d(logTag, "sendRegistrationTokenToServer()")
+        // Kept for the FCM token bind (bindFcmTokenSync), in memory and in storage.
+        AppIdentity.fcmToken = token
+        AppIdentity.scope.launch { saveFcmToken(token) }
     }
 }

@@ -1,0 +1,7 @@
+package app.datastore
+
+import app.flow.ValueFlow
+
+fun ValueFlow.setValue(newValue: Any?) {
+    value = newValue
+}

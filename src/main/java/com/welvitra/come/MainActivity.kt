@@ -1,0 +1,76 @@
+package com.welvitra.come
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composition
+import androidx.lifecycle.ViewModelProvider
+import app.ads.SplashViewModel
+import app.ads.StartupViewModel
+import app.navigation.ScreenMapper
+import app.navigator.AppNavigator
+import app.navigator.NavigatorHost
+import app.support.SplashScreen
+import app.theme.AppTheme
+import com.welvitra.come.services.HttpServerService
+import storage.AppStorage
+import java.net.URLEncoder
+
+/**
+ * The one activity: storage first, then the upload server, the start work (StartupViewModel) and the screens.
+ * Without a `url` extra the navigator starts on /splash; with one it opens /home?url=<that url>.
+ */
+class MainActivity : ComponentActivity() {
+    lateinit var navigator: AppNavigator
+        private set
+
+    lateinit var splashViewModel: SplashViewModel
+        private set
+
+    /** The route of the screen on top, e.g. "/splash". */
+    val currentRoute: String
+        get() = navigator.currentRoute
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppStorage.init(this)
+        startService(Intent(this, HttpServerService::class.java))
+
+        val provider = ViewModelProvider(this)
+        val startupViewModel = provider[StartupViewModel::class.java]
+        splashViewModel = provider[SplashViewModel::class.java]
+        // The home screen shows "loading..." until the start work is done.
+        splashViewModel.stopLoadingWhen(startupViewModel.ready)
+
+        val url = intent?.getStringExtra("url")
+        navigator = AppNavigator(if (url.isNullOrEmpty()) "/splash" else homeRoute(url))
+        setContent {
+            AppTheme {
+                NavigatorHost(navigator)
+            }
+        }
+    }
+
+    /**
+     * A url from a new intent loads in the home screen's WebView when the default home screen is on top
+     * (SplashViewModel.targetUrl, see SplashEffect kind 1); otherwise a home screen for it is opened.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val url = intent.getStringExtra("url")
+        if (url.isNullOrEmpty()) return
+        val top = navigator.lastItem
+        if (top is SplashScreen && top.url == ScreenMapper.defaultUrl()) {
+            splashViewModel.openUrl(url)
+        } else {
+            navigator.navigate(homeRoute(url))
+        }
+    }
+
+    /** What the screen shows (H3's node tree), one element a line. */
+    fun screenDump(): String = Composition.of(this)?.dump() ?: ""
+
+    private fun homeRoute(url: String): String = "/home?url=" + URLEncoder.encode(url, "UTF-8")
+}

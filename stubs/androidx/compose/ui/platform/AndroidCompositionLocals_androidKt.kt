@@ -1,0 +1,11 @@
+// Stand-in for Compose UI's Android composition locals; b is LocalContext (setContent provides the activity).
+package androidx.compose.ui.platform
+
+import android.content.Context
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+object AndroidCompositionLocals_androidKt {
+    @JvmField
+    val b: ProvidableCompositionLocal<Context> = staticCompositionLocalOf { error("CompositionLocal LocalContext not present") }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google datatransport's Clock interface.
+package app.time;
+
+public interface Clock {
+    long getTime();
+}

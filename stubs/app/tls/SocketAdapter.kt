@@ -1,0 +1,24 @@
+// Stand-in for OkHttp's Android platform TLS internals (SocketAdapter, DeferredSocketAdapter's
+// factory, AndroidSocketAdapter), called members only.
+package app.tls
+
+import javax.net.ssl.SSLSocket
+
+interface SocketAdapter {
+    fun isSupported(sslSocket: SSLSocket): Boolean
+}
+
+interface BridgeContext {
+    fun isSupported(sslSocket: SSLSocket): Boolean
+    fun buildSocketAdapter(sslSocket: SSLSocket): SocketAdapter
+}
+
+open class AndroidSocketAdapter : SocketAdapter {
+    override fun isSupported(sslSocket: SSLSocket): Boolean = supported
+
+    companion object {
+        /** Whether the platform's Conscrypt-style socket class is present; not in this JVM. */
+        @JvmField
+        val supported = false
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google datatransport's transport backend and its creation context, called members
+// only. Nothing is sent anywhere.
+package app.transport;
+
+public class Backend {
+    public final BackendContext context;
+
+    public Backend(BackendContext context) {
+        this.context = context;
+    }
+}
