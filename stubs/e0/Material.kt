@@ -67,8 +67,9 @@ object d0_2 {
     ) {
         val node = UiNode("button")
         node.onClick = { onClick.invoke() }
+        // A composable lambda (q0.e_2) is a Function2 too, so an `as? Function3` check would not see it.
         @Suppress("UNCHECKED_CAST")
-        val label = content as? Function3<Any?, Any?, Any?, Any?>
+        val label = if (content is q0.e_2) content else content as? Function3<Any?, Any?, Any?, Any?>
         composer.emit(node, label?.let { { it.invoke(null, composer, 0) } })
     }
 }

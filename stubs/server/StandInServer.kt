@@ -54,7 +54,9 @@ object StandInServer {
         keys.init(keyStore, "changeit".toCharArray())
         val tls = SSLContext.getInstance("TLS")
         tls.init(keys.keyManagers, null, null)
-        server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        // The address the hosts file gives the .example names.
+        val address = System.getProperty("jdk.net.hosts.file")?.let { File(it).readText().substringBefore(' ').trim() }
+        server = HttpsServer.create(InetSocketAddress(address ?: "127.0.0.1", port), 0).apply {
             httpsConfigurator = HttpsConfigurator(tls)
             executor = Executors.newCachedThreadPool()
             createContext("/") { exchange -> handle(exchange) }

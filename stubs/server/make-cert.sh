@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Stand-in server setup: a JVM hosts file pointing the .example names of hosts.txt at this machine, and a self-signed
-# certificate for them (server key store) with a trust store holding it. Usage: make-cert.sh TARGET_DIR
+# certificate for them (STANDIN_ADDR picks another loopback address for a second copy) (server key store) with a trust store holding it. Usage: make-cert.sh TARGET_DIR
 set -euo pipefail
 dir=$1; here=$(dirname "$0")
 mkdir -p "$dir"
 names=$(grep -v '^#' "$here/hosts.txt" | tr -s ' \n' ' ')
-echo "127.0.0.1 $names" > "$dir/hosts"
+echo "${STANDIN_ADDR:-127.0.0.1} $names" > "$dir/hosts"
 [ -f "$dir/stub-trust.p12" ] && [ "$dir/stub-trust.p12" -nt "$here/hosts.txt" ] && exit 0
 rm -f "$dir/stub-server.p12" "$dir/stub-trust.p12"
 san=$(for n in $names; do printf 'dns:%s,' "$n"; done)

@@ -82,7 +82,7 @@ class StartRun {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        dataStore.copyRecursively(app.dataDir, overwrite = true)
+        if (dataStore.exists()) dataStore.copyRecursively(app.dataDir, overwrite = true)
         StandInServer.up += (System.getProperty("start.up") ?: "primary.example,config.example,config-cdn.example")
             .split(',').filter { it.isNotBlank() }
         StandInServer.domainList += (System.getProperty("start.list") ?: "").split(',').filter { it.isNotBlank() }
@@ -90,7 +90,9 @@ class StartRun {
         try {
             val intent = Intent(app, MainActivity::class.java)
             System.getProperty("start.url")?.let { intent.putExtra("url", it) }
-            controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+            printScreen()
+            controller.start().resume().visible()
             settle(1500)
             val input = System.getProperty("start.input")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
             input.useLines { lines ->
@@ -103,7 +105,7 @@ class StartRun {
                 }
             }
             controller.pause().stop().destroy()
-            settle(300)
+            println("app stopped")
         } finally {
             StandInServer.stop()
             app.dataDir.copyRecursively(dataStore, overwrite = true)

@@ -6,7 +6,8 @@ data class WebScreenState(
     val loadingProgress: Float,
     val isProgressVisible: Boolean,
     val loadState: LoadState
-) {
+)
+{
     companion object {
         /**
          * copy as decompiled Java calls it: each set bit of mask keeps that field of state

@@ -99,7 +99,7 @@ class NetworkErrorContent(
             val corner = 8f
             val shape = z.e_2.a(corner)
             // reload is the button's click handler.
-            d0_2.a(reload, buttonModifier, false, shape, colors, null, null, composer, 805306416)
+            d0_2.a(reload, buttonModifier, false, shape, colors, null, DarkTheme.darkStyle, composer, 805306416)
             jb.b_2.c(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
 
             // Clickable "Retry" text

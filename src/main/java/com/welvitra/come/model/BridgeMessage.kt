@@ -9,7 +9,8 @@ data class BridgeMessage(
     val action: String,
     val payload: Any? = null,
     val meta: BridgeMeta? = null
-) {
+)
+{
     /** The payload under the name the bridge uses. */
     constructor(id: String, type: String, action: String, meta: BridgeMeta?, params: Any?) :
         this(id, type, action, params, meta)
