@@ -1,13 +1,11 @@
 package start
 
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import android.widget.Toast
 import androidx.compose.runtime.Composition
 import com.google.firebase.messaging.RemoteMessage
 import com.welvitra.come.MainActivity
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -78,6 +77,7 @@ class StartRun {
     private var lastScreen = ""
     private var lastToast: String? = null
     private var notifications = 0
+    private val services = ArrayList<ServiceController<*>>()
 
     @Test
     fun run() {
@@ -105,6 +105,7 @@ class StartRun {
                 }
             }
             controller.pause().stop().destroy()
+            services.forEach { it.destroy() }
             println("app stopped")
         } finally {
             StandInServer.stop()
@@ -196,6 +197,14 @@ class StartRun {
 
     private fun printEffects() {
         val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            // The platform's part: a started service is created and given its start command.
+            val service = shadowOf(app).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(service.component!!.className) as Class<android.app.Service>
+            services += Robolectric.buildService(type, service).create().startCommand(0, services.size + 1)
+            println("service started: ${type.simpleName}")
+        }
         while (true) {
             val started = shadowOf(app).nextStartedActivity ?: break
             println("intent: ${started.action} ${started.dataString ?: ""} ${started.type ?: ""} ${started.component?.className ?: ""}".trimEnd())
