@@ -99,7 +99,6 @@ object StandInServer {
     private fun answer(method: String, path: String, body: String, auth: String?): Triple<Int, String, ByteArray> {
         val json = "application/json"
         return when {
-            path == "/" -> Triple(200, "text/html", "<html><body>site</body></html>".toByteArray())
             path == "/health" -> Triple(200, "text/plain", ByteArray(0))
             path.endsWith("/h5.json") ->
                 Triple(200, "text/plain", encryptList(gson.toJson(domainList)).toByteArray())
@@ -112,6 +111,7 @@ object StandInServer {
                 Triple(200, json, attribution(body).toByteArray())
             path.endsWith("/afid/bind") || path.endsWith("/fcmToken/bind") ->
                 Triple(200, json, reply(if (auth.isNullOrEmpty()) 401 else 0, null).toByteArray())
+            method == "GET" -> Triple(200, "text/html", "<html><body>$path</body></html>".toByteArray())
             else -> Triple(404, "text/plain", "not found".toByteArray())
         }
     }

@@ -3,9 +3,15 @@ package start
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.webkit.ValueCallback
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.compose.runtime.Composition
 import com.google.firebase.messaging.RemoteMessage
 import com.welvitra.come.MainActivity
@@ -22,10 +28,13 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import server.StandInServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The start command: runs the app in Robolectric beside the stand-in server, prints what the screen shows and plays the
@@ -58,9 +67,48 @@ object Start {
     }
 }
 
-/** Prints every message the app posts to the page (WebBridge.postToWebView evaluates it as script). */
+/**
+ * Plays the renderer's part: a loaded http(s) page is fetched from the stand-in server and the WebViewClient hears
+ * how it went (started, finished, or a main-frame error). Prints every message the app posts to the page
+ * (WebBridge.postToWebView evaluates it as script).
+ */
 @Implements(WebView::class)
 class PageShadow : ShadowWebView() {
+    @RealObject
+    private lateinit var view: WebView
+
+    @Implementation
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+        if (!url.startsWith("http")) return
+        val main = Handler(Looper.getMainLooper())
+        Thread {
+            val code = runCatching {
+                (URL(url).openConnection() as HttpURLConnection).run { connectTimeout = 3000; readTimeout = 3000; responseCode }
+            }.getOrDefault(-1)
+            main.post {
+                val client = webViewClient ?: return@post
+                client.onPageStarted(view, url, null)
+                val request = object : WebResourceRequest {
+                    override fun getUrl() = Uri.parse(url)
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = false
+                    override fun hasGesture() = false
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                }
+                when {
+                    code < 0 -> client.onReceivedError(view, request, object : WebResourceError() {
+                        override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+                        override fun getDescription() = "net::ERR_CONNECTION_CLOSED"
+                    })
+                    code >= 400 -> client.onReceivedHttpError(view, request, WebResourceResponse("text/html", "utf-8", code, "Error", null, null))
+                }
+                client.onPageFinished(view, url)
+            }
+        }.start()
+    }
+
     @Implementation
     override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         super.evaluateJavascript(script, callback)

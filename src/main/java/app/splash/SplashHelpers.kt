@@ -17,6 +17,7 @@ import android.view.ViewParent
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.n0_2
 import com.airbnb.lottie.compose.LottieAnimationSizeElement
@@ -825,11 +826,19 @@ object SplashHelpers {
 
     /**
      * Shows the model's WebView: ViewDetacher kind 0 takes it from any former parent to hand it to the
-     * AndroidView, and kind 1 detaches it again when the AndroidView is released.
+     * AndroidView, and kind 1 detaches it again when the AndroidView is released. While the page is in an
+     * error state the network-error content shows instead; its Retry reopens the home screen.
      */
     @androidx.compose.runtime.Composable
     @JvmStatic
     fun WebViewContent(modifier: m_2, model: app.ads.WebScreenModel) {
+        val composer = androidx.compose.runtime.currentComposer
+        if (model.stateView.collectAsState().value.loadState is app.ads.ErrorState) {
+            val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+            val navigator = composer.j(app.navigator.NavigatorLocals.localNavigator) as app.navigator.AppNavigator
+            f5_2.b(app.support.HomeNavigation(navigator, 1), androidx.lifecycle.n0_2(3, context), composer, 0)
+            return
+        }
         androidx.compose.ui.viewinterop.AndroidView(
             factory = app.support.ViewDetacher(model, 0),
             modifier = modifier,
