@@ -37,6 +37,8 @@ object StandInServer {
     val loginStatus = ConcurrentHashMap<String, Int>()
     /** While set, guest login answers an error code and no data. */
     @Volatile var rejectLogin = false
+    /** While set, every h5.json answers Base64 text that does not decrypt. */
+    @Volatile var corruptLists = false
     /** Remote config answered at https://<domain>/api/remote-config, as its JSON fields. */
     val remoteConfig = ConcurrentHashMap<String, Any>()
 
@@ -101,7 +103,7 @@ object StandInServer {
         return when {
             path == "/health" -> Triple(200, "text/plain", ByteArray(0))
             path.endsWith("/h5.json") ->
-                Triple(200, "text/plain", encryptList(gson.toJson(domainList)).toByteArray())
+                Triple(200, "text/plain", (if (corruptLists) "bm90IGEgbGlzdA==" else encryptList(gson.toJson(domainList))).toByteArray())
             path.startsWith("/files/") ->
                 files[path.removePrefix("/files/")]?.let { Triple(200, "application/octet-stream", it) }
                     ?: Triple(404, "text/plain", "not found".toByteArray())

@@ -78,6 +78,12 @@ class PageShadow : ShadowWebView() {
     private lateinit var view: WebView
 
     @Implementation
+    override fun reload() {
+        super.reload()
+        lastLoadedUrl?.let { loadUrl(it) }
+    }
+
+    @Implementation
     override fun loadUrl(url: String) {
         super.loadUrl(url)
         if (!url.startsWith("http")) return

@@ -84,6 +84,9 @@ class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) 
                         screenModel.webView.loadUrl("https://${remoteConfig.offlineDomain}/")
                     }
                 }
+            } else {
+                // Each failure on the current domain before maxRetries is one retry.
+                screenModel.retryCount++
             }
             screenModel.state.update {
                 it.copy(

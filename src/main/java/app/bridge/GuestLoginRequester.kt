@@ -1,8 +1,6 @@
 package app.bridge
 
 import app.measurement.MultiplexedSuspendLambda
-import app.user.api.TokenStore
-import app.user.api.UserType
 import com.welvitra.come.model.GuestLoginResponse
 import kotlin.coroutines.startCoroutine
 import kotlin.coroutines.suspendCoroutine
@@ -10,19 +8,14 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Runs the guest login (MultiplexedSuspendLambda's last kind builds, signs and sends the request)
  * and gives the access token, or "" when the login fails. onResponse gets the login response; its
- * login status then becomes TokenStore.authState.
+ * login status then becomes TokenStore.authState (applyLoginResponse).
  */
 internal suspend fun requestGuestLogin(onResponse: suspend (GuestLoginResponse) -> Unit): String {
     // The lambda passes a null response when the answer has no data; onResponse then fails, which
     // the lambda takes as a failed login.
     val callback: suspend (GuestLoginResponse?) -> Unit = { response ->
         onResponse(response!!)
-        TokenStore.authState = when (response.loginStatus) {
-            1 -> UserType.Guest
-            2 -> UserType.BlackUser
-            3 -> UserType.NonGuest
-            else -> UserType.Unknown
-        }
+        applyLoginResponse(response)
     }
     @Suppress("UNCHECKED_CAST")
     val login = MultiplexedSuspendLambda(callback as Function2<*, *, *>, null) as suspend (Any?) -> Any?

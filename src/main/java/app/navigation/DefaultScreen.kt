@@ -23,7 +23,7 @@ class DefaultScreen(val kind: Int) : v4.a_2 {
             val screen = this
             SplashHelpers.SplashScreen({
                 if (navigator.lastItem === screen) {
-                    navigator.navigate(ScreenMapper.homeRoute, true)
+                    navigator.navigate("/home", true)
                 }
             }, composer, 0)
         }

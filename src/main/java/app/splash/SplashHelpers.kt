@@ -827,7 +827,7 @@ object SplashHelpers {
     /**
      * Shows the model's WebView: ViewDetacher kind 0 takes it from any former parent to hand it to the
      * AndroidView, and kind 1 detaches it again when the AndroidView is released. While the page is in an
-     * error state the network-error content shows instead; its Retry reopens the home screen.
+     * error state the network-error content shows instead; its Retry reloads the page.
      */
     @androidx.compose.runtime.Composable
     @JvmStatic
@@ -835,8 +835,7 @@ object SplashHelpers {
         val composer = androidx.compose.runtime.currentComposer
         if (model.stateView.collectAsState().value.loadState is app.ads.ErrorState) {
             val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-            val navigator = composer.j(app.navigator.NavigatorLocals.localNavigator) as app.navigator.AppNavigator
-            f5_2.b(app.support.HomeNavigation(navigator, 1), androidx.lifecycle.n0_2(3, context), composer, 0)
+            f5_2.b({ model.webView.reload() }, androidx.lifecycle.n0_2(3, context), composer, 0)
             return
         }
         androidx.compose.ui.viewinterop.AndroidView(

@@ -1,0 +1,155 @@
+package com.welvitra.come
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.runtime.Composition
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+import unnamed.AppConfig
+
+/** Issue 3: MainActivity, the navigator, the splash, home and network-error screens, back handling. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun server() {
+        StandInServer.up.clear()
+        StandInServer.up += listOf("primary.example", "config.example", "config-cdn.example")
+        StandInServer.start()
+    }
+
+    private fun intent(url: String? = null) =
+        Intent(app, MainActivity::class.java).apply { url?.let { putExtra("url", it) } }
+
+    /** Idles the main looper until done holds (at most 10 s). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun webView(a: MainActivity): WebView? {
+        fun find(v: View): WebView? = when (v) {
+            is WebView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(a.window.decorView)
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun home(url: String? = null): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent(url)).setup()
+        val activity = controller.get()
+        until { activity.currentRoute.startsWith("/home") && webView(activity) != null }
+        return activity
+    }
+
+    private fun loaded(a: MainActivity) = shadowOf(webView(a)).lastLoadedUrl
+
+    @Test
+    fun launchShowsSplashThenHomeWithTheSite() {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent()).create()
+        val activity = controller.get()
+        assertEquals("/splash", activity.currentRoute)
+        assertTrue(activity.screenDump().contains("Version: 1.1"))
+        controller.start().resume().visible()
+        until { activity.currentRoute == "/home" && webView(activity) != null }
+        assertEquals(listOf("/home"), activity.navigator.routeStack)
+        assertEquals("https://${AppConfig.host}", loaded(activity).trimEnd('/'))
+    }
+
+    @Test
+    fun urlExtraOpensThatPageOnHome() {
+        val url = "https://b.example/game?id=7&x=a b"
+        val activity = home(url)
+        assertEquals(url, loaded(activity))
+    }
+
+    @Test
+    fun newIntentUrlLoadsInTheDefaultHomeElseOpensAnotherHome() {
+        val activity = home()
+        val first = webView(activity)
+        controller.newIntent(intent("https://b.example/one"))
+        until { loaded(activity) == "https://b.example/one" }
+        assertEquals(1, activity.navigator.routeStack.size)
+        assertTrue(first === webView(activity))
+
+        // The home on top now shows a page of its own url: a new home opens for the next url.
+        activity.navigator.navigate("/home?url=https%3A%2F%2Fc.example%2F")
+        until { loaded(activity) == "https://c.example/" }
+        controller.newIntent(intent("https://b.example/two"))
+        until { loaded(activity) == "https://b.example/two" }
+        assertEquals(3, activity.navigator.routeStack.size)
+    }
+
+    @Test
+    fun networkErrorIconOpensItsLinkAndRetryReturnsHome() {
+        val activity = home()
+        activity.navigator.navigate("/networkError")
+        until { activity.screenDump().contains("Official Community") }
+        val screen = Composition.of(activity)!!
+        assertTrue(screen.click("ic_telegram"))
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://t.me/example_channel", view.dataString)
+        assertTrue(screen.click("Retry"))
+        until { activity.currentRoute == "/home" && webView(activity) != null }
+        assertEquals("https://${AppConfig.host}", loaded(activity).trimEnd('/'))
+    }
+
+    @Test
+    fun backOnHomeShowsTheToastThenASecondPressWithinTwoSecondsFinishes() {
+        val activity = home()
+        ShadowToast.reset()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** BackPressHandler's order: a page history entry first, then the screen stack, and only then the exit toast. */
+    @Test
+    fun backTakesPageHistoryThenPopsScreensBeforeTheExitToast() {
+        val activity = home()
+        activity.navigator.navigate("/home?url=https%3A%2F%2Fc.example%2F")
+        until { loaded(activity) == "https://c.example/" }
+        val page = webView(activity)!!
+        val bridge = shadowOf(page).getJavascriptInterface("comeAppWebView")
+        bridge.javaClass.getMethod("postMessage", String::class.java)
+            .invoke(bridge, """{"id":"9","type":"request","action":"pushHistory","params":"/a"}""")
+        until { shadowOf(page).lastEvaluatedJavascript?.contains("\"9\"") == true }
+        ShadowToast.reset()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { shadowOf(page).lastEvaluatedJavascript.contains("onNativeBack") }
+        assertEquals(2, activity.navigator.routeStack.size)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("/home"), activity.navigator.routeStack)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+}
