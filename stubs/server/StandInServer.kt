@@ -27,6 +27,8 @@ object StandInServer {
 
     /** Hosts that answer; a request to any other host has its connection dropped, as an unreachable domain. */
     val up: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Up hosts whose site pages fail (their connection is dropped) while their API and config still answer. */
+    val pagesDown: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** The domain list that every h5.json carries, encrypted as crypto.LoadState expects. */
     val domainList = CopyOnWriteArrayList<String>()
     /** Served at https://<up host>/files/<name>. */
@@ -80,7 +82,9 @@ object StandInServer {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         requests += Recorded(host, exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), body)
-        if (host !in up) {
+        val sitePage = exchange.requestMethod == "GET" && !path.endsWith(".json") &&
+            listOf("/api/", "/user/", "/files/").none { path.startsWith(it) }
+        if (host !in up || (sitePage && host in pagesDown)) {
             println("[server] ${exchange.requestMethod} https://$host$path -> dropped (down)")
             exchange.responseBody.close()
             exchange.close()

@@ -45,6 +45,7 @@ import java.net.URL
  *   :wait MS       let the app run MS milliseconds       :requests      print what the server received
  *   :push JSON     deliver a push message (data map)    :notification  open the last notification's intent
  *   :up HOST..     / :down HOST..  hosts that answer     :list HOST..   the domain list in h5.json
+ *   :pages-down HOST..  site pages of HOST fail         :remote-config JSON  what /api/remote-config answers
  *   :file NAME SIZE  serve a file of SIZE bytes at /files/NAME    :login-status DEVICE N   :reject-login on|off
  * Usage: Start [--url URL] [--up HOST,..] [--list HOST,..] [FILE]
  */
@@ -200,6 +201,8 @@ class StartRun {
             }
             ":up" -> StandInServer.up += args
             ":down" -> StandInServer.up -= args.toSet()
+            ":pages-down" -> StandInServer.pagesDown += args
+            ":remote-config" -> StandInServer.remoteConfig += com.google.gson.Gson().fromJson(rest, Map::class.java) as Map<String, Any>
             ":list" -> { StandInServer.domainList.clear(); StandInServer.domainList += args }
             ":file" -> StandInServer.files[args[0]] = ByteArray(args[1].toInt()) { (it % 251).toByte() }
             ":login-status" -> StandInServer.loginStatus[args[0]] = args[1].toInt()

@@ -1,0 +1,131 @@
+package app.ads
+
+import android.os.Looper
+import android.telephony.TelephonyManager
+import app.user.api.AppIdentity
+import cn.thinkingdata.analytics.TDAnalytics
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.welvitra.come.MainActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import storage.AppStorage
+import storage.Identifiers
+
+@RunWith(RobolectricTestRunner::class)
+class StartupViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val telephony get() = shadowOf(app.getSystemService(TelephonyManager::class.java))
+
+    @Before
+    fun reset() {
+        StandInServer.up.clear()
+        StandInServer.up += listOf("primary.example", "config.example", "config-cdn.example")
+        StandInServer.start()
+        StandInServer.requests.clear()
+        TDAnalytics.tracked.clear()
+        Identifiers.values.clear()
+        AdvertisingIdClient.testId = null
+        AppIdentity.deviceId = null
+        AppIdentity.afId = null
+        AppIdentity.fcmToken = null
+        AppStorage.init(app)
+    }
+
+    private fun events() = synchronized(TDAnalytics.tracked) { TDAnalytics.tracked.map { it.first } }
+
+    /** Idles the main looper while background work runs, until [done] or 15 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Creates the model (its init starts the start work) and idles until that work and all it started are done. */
+    private fun start(): StartupViewModel {
+        val model = StartupViewModel(app)
+        val work = model.viewModelScope.coroutineContext.job
+        until { model.ready.value && work.children.none() }
+        return model
+    }
+
+    /** Issue 12: a first start makes and stores a device id, runs onFirstLaunch, binds, and ends on the home screen. */
+    @Test
+    fun firstStartStoresDeviceIdAndShowsHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until { activity.currentRoute == "/home" && StandInServer.received("/fcmToken/bind").isNotEmpty() }
+        val id = AppIdentity.deviceId!!
+        assertTrue(id.isNotEmpty())
+        assertEquals(id, AppStorage.secureStore.readString("device_id"))
+        val events = events()
+        assertTrue(events.toString(), events.indexOf("first_launch") in 0 until events.indexOf("app_start"))
+        assertEquals(1, StandInServer.received("/afid/bind").size)
+    }
+
+    /** A later start keeps the stored id, skips onFirstLaunch, and binds the stored AF id, FCM token and Gaid. */
+    @Test
+    fun laterStartKeepsIdAndBindsStoredIdentifiers() {
+        runBlocking {
+            AppStorage.secureStore.putValue("device_id", "dev-kept")
+            AppStorage.store.putValue("af_id", "af-1")
+            AppStorage.store.putValue("fcm_token", "fcm-1")
+        }
+        AdvertisingIdClient.testId = "gaid-1"
+        start()
+        assertEquals("dev-kept", AppIdentity.deviceId)
+        assertEquals("dev-kept", AppStorage.secureStore.readString("device_id"))
+        assertTrue("app_start" in events())
+        assertFalse("first_launch" in events())
+        val af = StandInServer.received("/afid/bind").single().body
+        assertTrue(af, "\"afid\":\"af-1\"" in af && "\"advertisingId\":\"gaid-1\"" in af)
+        assertTrue("\"fcmToken\":\"fcm-1\"" in StandInServer.received("/fcmToken/bind").single().body)
+    }
+
+    /** Tracking limited: no Gaid is stored and the AF id bind sends an empty advertising id. */
+    @Test
+    fun limitedTrackingStoresNoGaid() {
+        start()
+        assertFalse(Identifiers.values.containsKey("Gaid"))
+        assertTrue("\"advertisingId\":\"\"" in StandInServer.received("/afid/bind").single().body)
+    }
+
+    /** With every host down the binds fail quietly: the FCM bind is still tried and the start ends. */
+    @Test
+    fun failedBindsDontStopStart() {
+        StandInServer.up.clear()
+        start()
+        assertTrue(StandInServer.received("/afid/bind").isNotEmpty())
+        assertTrue(StandInServer.received("/fcmToken/bind").isNotEmpty())
+    }
+
+    /** The network's country, else the SIM's, is applied upper case and kept; none found leaves the earlier one. */
+    @Test
+    fun countryCodeAppliedOnlyWhenFound() {
+        runBlocking { AppStorage.store.putValue("country_code", "DE") }
+        assertEquals("DE", start().countryCode.value)
+        assertEquals("DE", AppStorage.store.readString("country_code"))
+
+        telephony.setSimCountryIso("fr")
+        StandInServer.requests.clear()
+        assertEquals("FR", start().countryCode.value)
+        assertEquals("FR", AppStorage.store.readString("country_code"))
+
+        telephony.setNetworkCountryIso("br")
+        StandInServer.requests.clear()
+        assertEquals("BR", start().countryCode.value)
+    }
+}
