@@ -1,6 +1,8 @@
 package app.ads
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.awaitConfig
 import unnamed.bindAfIdSync
 import unnamed.bindFcmTokenSync
@@ -13,7 +15,9 @@ import unnamed.storeDeviceId
 class IdentifierSyncCoroutine(arity: Int, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            4 -> {
+            // On the IO dispatcher: the domain search holds AppConfig's lock across its network calls,
+            // which must not wait on the main thread to resume.
+            4 -> withContext(Dispatchers.IO) {
                 storeDeviceId()
                 awaitConfig()
                 bindAfIdSync()
