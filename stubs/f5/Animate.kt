@@ -11,7 +11,7 @@ class a_2(
     private val animatable: app.core.h_2,
     private val composition: b5.a_2?,
     private val speed: Float,
-    private val cancellationBehavior: m_2,
+    cancellationBehavior: m_2,
     private val isPlaying: i0.z0_2,
     completion: Any?
 ) : suspend (CoroutineScope) -> Unit {

@@ -22,7 +22,7 @@ class k0_2(@JvmField val d: Throwable) : e_2 {
 }
 
 /** onCompletion flow. */
-class i(val upstream: Any?, val action: Any?) : d {
+class i(upstream: Any?, action: Any?) : d {
     override fun o(collector: Any?, c: Continuation<Any?>): Any? = Unit
 }
 

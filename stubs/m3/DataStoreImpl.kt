@@ -21,7 +21,7 @@ class m0_2(@JvmField val b: Throwable, version: Int) : r0_2(version)
 class k0_2(@JvmField val b: Throwable) : r0_2(Int.MAX_VALUE)
 
 /** Update message: transform, ack, last state, calling context. */
-class l0_2(val transform: Any?, val ack: Any?, val lastState: Any?, val callerContext: Any?)
+class l0_2(transform: Any?, ack: Any?, lastState: Any?, callerContext: Any?)
 
 /** Read lambda. */
 class m_2(vararg val args: Any?)

@@ -1,4 +1,4 @@
 // Stand-in for Compose's SaveableStateRegistry (saveable.StateRegistry), called members only.
 package saveable
 
-class StateRegistry(val restored: MutableMap<String, List<Any?>>)
+class StateRegistry(restored: MutableMap<String, List<Any?>>)

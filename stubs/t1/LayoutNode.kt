@@ -100,23 +100,13 @@ open class w1 : u0.l_2()
 interface z1_2
 
 /** MeasureResult */
-interface l0_2 {
-    val width: Int
-    val height: Int
-    fun placeChildren()
-}
+interface l0_2
 
 /** MeasureScope */
 interface m0_2 {
     companion object {
         /** layout(width, height) { placement } */
-        fun n0(scope: m0_2, width: Int, height: Int, placement: Function1<Any?, Unit>): l0_2 = object : l0_2 {
-            override val width = width
-            override val height = height
-            override fun placeChildren() {
-                placement.invoke(scope)
-            }
-        }
+        fun n0(scope: m0_2, width: Int, height: Int, placement: Function1<Any?, Unit>): l0_2 = object : l0_2 {}
     }
 }
 

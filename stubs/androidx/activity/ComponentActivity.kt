@@ -27,8 +27,6 @@ class OnBackPressedDispatcher(private val fallback: Runnable?) {
         callback.dispatcher = this
     }
 
-    fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
-
     fun onBackPressed() {
         val callback = callbacks.lastOrNull { it.isEnabled }
         if (callback != null) {

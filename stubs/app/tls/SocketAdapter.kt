@@ -4,9 +4,7 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 
-interface SocketAdapter {
-    fun isSupported(sslSocket: SSLSocket): Boolean
-}
+interface SocketAdapter
 
 interface BridgeContext {
     fun isSupported(sslSocket: SSLSocket): Boolean
@@ -14,8 +12,6 @@ interface BridgeContext {
 }
 
 open class AndroidSocketAdapter : SocketAdapter {
-    override fun isSupported(sslSocket: SSLSocket): Boolean = supported
-
     companion object {
         /** Whether the platform's Conscrypt-style socket class is present; not in this JVM. */
         @JvmField

@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime's source-level API (Composable, remember, LaunchedEffect, DisposableEffect,
+// Stand-in for the Compose runtime's source-level API (Composable, remember, LaunchedEffect,
 // CompositionLocals, collectAsState, mutableStateOf), called members only, plus the small tree of UI nodes that
 // leaf composables record what they show into.
 //
@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Runnable
@@ -69,7 +68,6 @@ class UiNode(val kind: String) {
 interface RememberObserver {
     fun onRemembered()
     fun onForgotten()
-    fun onAbandoned() {}
 }
 
 /** Runs coroutines on the main thread, as Compose's effects do. */
@@ -202,8 +200,6 @@ class ProvidableCompositionLocal<T>(defaultFactory: () -> T) : CompositionLocal<
 
 class ProvidedValue<T>(val compositionLocal: CompositionLocal<T>, val value: T)
 
-fun <T> compositionLocalOf(defaultFactory: () -> T) = ProvidableCompositionLocal(defaultFactory)
-
 fun <T> staticCompositionLocalOf(defaultFactory: () -> T) = ProvidableCompositionLocal(defaultFactory)
 
 @Composable
@@ -213,10 +209,6 @@ fun CompositionLocalProvider(vararg values: ProvidedValue<*>, content: @Composab
 @Suppress("UNCHECKED_CAST")
 fun <T> mutableStateOf(value: T): MutableState<T> = z0_2(value) as MutableState<T>
 
-operator fun <T> State<T>.getValue(thisObj: Any?, property: KProperty<*>): T = value
-
-operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: KProperty<*>, value: T) = setValue(value)
-
 @Composable
 fun <T> remember(calculation: () -> T): T = currentComposer.cache(calculation.javaClass, emptyArray(), calculation)
 
@@ -225,39 +217,14 @@ fun <T> remember(key1: Any?, calculation: () -> T): T =
     currentComposer.cache(calculation.javaClass, arrayOf(key1), calculation)
 
 @Composable
-fun <T> remember(key1: Any?, key2: Any?, calculation: () -> T): T =
-    currentComposer.cache(calculation.javaClass, arrayOf(key1, key2), calculation)
-
-@Composable
-fun <T> remember(vararg keys: Any?, calculation: () -> T): T =
-    currentComposer.cache(calculation.javaClass, keys, calculation)
-
-@Composable
 fun LaunchedEffect(key1: Any?, block: suspend CoroutineScope.() -> Unit) =
     currentComposer.launchedEffect(block.javaClass, arrayOf(key1), block)
-
-@Composable
-fun LaunchedEffect(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> Unit) =
-    currentComposer.launchedEffect(block.javaClass, arrayOf(key1, key2), block)
-
-@Composable
-fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) =
-    currentComposer.launchedEffect(block.javaClass, keys, block)
 
 interface DisposableEffectResult {
     fun dispose()
 }
 
-class DisposableEffectScope {
-    inline fun onDispose(crossinline onDisposeEffect: () -> Unit): DisposableEffectResult =
-        object : DisposableEffectResult {
-            override fun dispose() = onDisposeEffect()
-        }
-}
-
-@Composable
-fun DisposableEffect(key1: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult) =
-    currentComposer.disposableEffect(effect.javaClass, arrayOf(key1), effect)
+class DisposableEffectScope
 
 @Composable
 fun <T> StateFlow<T>.collectAsState(context: CoroutineContext = EmptyCoroutineContext): State<T> =

@@ -4,7 +4,7 @@ package com.google.firebase.messaging
 
 import animation.AnimVector
 
-class u_2(@JvmField val specs: Any?) {
+class u_2(specs: Any?) {
     fun j(playTimeNanos: Long, initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector = targetValue
     fun m(playTimeNanos: Long, initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector = initialVelocity
     fun n(initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): Long = 0L
