@@ -12,8 +12,6 @@ fun Request.Builder.t(url: String): Request.Builder = url(url)
 
 fun Request.Builder.q(body: RequestBody): Request.Builder = post(body)
 
-fun Request.Builder.p(method: String, body: RequestBody?): Request.Builder = method(method, body)
-
 fun Request.Builder.n(name: String, value: String): Request.Builder = header(name, value)
 
 fun Request.b(): Request.Builder = newBuilder()
