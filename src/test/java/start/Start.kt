@@ -1,5 +1,6 @@
 package start
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -43,7 +44,8 @@ import java.net.URL
  *   :press LABEL   press the element showing LABEL      :back          press back
  *   :go ROUTE      navigate to ROUTE                     :screen        print the screen
  *   :wait MS       let the app run MS milliseconds       :requests      print what the server received
- *   :push JSON     deliver a push message (data map)    :notification  open the last notification's intent
+ *   :push JSON     deliver a push message (data map)    :notification  open the newest notification's intent
+ *   :token TOKEN   the platform hands the service a new registration token
  *   :up HOST..     / :down HOST..  hosts that answer     :list HOST..   the domain list in h5.json
  *   :pages-down HOST..  site pages of HOST fail         :remote-config JSON  what /api/remote-config answers
  *   :file NAME SIZE  serve a file of SIZE bytes at /files/NAME    :login-status DEVICE N   :reject-login on|off
@@ -131,7 +133,7 @@ class StartRun {
     private lateinit var controller: ActivityController<MainActivity>
     private var lastScreen = ""
     private var lastToast: String? = null
-    private var notifications = 0
+    private val notifications = ArrayList<Notification>() // in posting order
     private val services = ArrayList<ServiceController<*>>()
 
     @Test
@@ -189,10 +191,9 @@ class StartRun {
                 val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
                 Thread { service.onMessageReceived(RemoteMessage(data)) }.apply { start(); join() }
             }
+            ":token" -> Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken(rest)
             ":notification" -> {
-                val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val last = shadowOf(manager).allNotifications.lastOrNull()
-                val next = last?.contentIntent?.let { shadowOf(it).savedIntent }
+                val next = notifications.lastOrNull()?.contentIntent?.let { shadowOf(it).savedIntent }
                 if (next == null) println("no notification") else {
                     println("opening ${next.component?.className} url=${next.getStringExtra("url")}")
                     controller.pause().stop().destroy()
@@ -246,7 +247,7 @@ class StartRun {
             lastScreen = "finished"
             return
         }
-        val screen = "route ${activity.currentRoute}\n" + activity.screenDump() +
+        val screen = "route ${activity.navigator.currentRoute}\n" + (Composition.of(activity)?.dump() ?: "") +
             (findWebView()?.let { "web page: ${shadowOf(it).lastLoadedUrl}\n" } ?: "")
         if (screen != lastScreen) print("--- screen ---\n$screen")
         lastScreen = screen
@@ -270,10 +271,10 @@ class StartRun {
         if (toast != null && toast != lastToast) println("toast: $toast")
         lastToast = toast
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val all = shadowOf(manager).allNotifications
-        for (n in all.drop(notifications)) {
+        // Robolectric keeps the posted notifications in no order: each one not seen before is new.
+        for (n in shadowOf(manager).allNotifications.filter { n -> notifications.none { it === n } }) {
+            notifications += n
             println("notification on ${n.channelId}: ${n.extras.getCharSequence("android.title")} / ${n.extras.getCharSequence("android.text")}")
         }
-        notifications = all.size
     }
 }

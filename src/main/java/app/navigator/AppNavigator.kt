@@ -20,10 +20,6 @@ class AppNavigator(startRoute: String) : d(emptyList()) {
     val currentRoute: String
         get() = routes[lastItem.key] ?: ""
 
-    /** Routes of the stack, bottom first. */
-    val routeStack: List<String>
-        get() = d.items.map { routes[it.key] ?: "" }
-
     fun navigate(route: String) {
         navigate(route, false)
     }

@@ -67,7 +67,7 @@ class StartupViewModelTest {
     @Test
     fun firstStartStoresDeviceIdAndShowsHome() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until { activity.currentRoute == "/home" && StandInServer.received("/fcmToken/bind").isNotEmpty() }
+        until { activity.navigator.currentRoute == "/home" && StandInServer.received("/fcmToken/bind").isNotEmpty() }
         val id = AppIdentity.deviceId!!
         assertTrue(id.isNotEmpty())
         assertEquals(id, AppStorage.secureStore.readString("device_id"))

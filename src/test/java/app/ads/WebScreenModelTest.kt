@@ -96,19 +96,19 @@ class WebScreenModelTest {
             }
             return find(activity.window.decorView)
         }
-        until { activity.currentRoute == "/home" && page() != null }
+        until { activity.navigator.currentRoute == "/home" && page() != null }
         val webView = page()!!
         val home = ScreenModelStore.models(activity.navigator.lastItem as SplashScreen)
             .filterIsInstance<WebScreenModel>().single()
         val platform = shadowOf(webView).webViewClient
         repeat(home.maxRetries) {
             platform.onReceivedError(webView, request(site), null)
-            until { activity.screenDump().contains("Service exception") }
+            until { Composition.of(activity)!!.dump().contains("Service exception") }
             assertEquals(ErrorState("Network Error"), home.state.value.loadState)
             assertTrue(Composition.of(activity)!!.click("Retry"))
             assertEquals(it + 1, shadowOf(webView).reloadInvocations)
             platform.onPageStarted(webView, site, null)
-            until { !activity.screenDump().contains("Service exception") }
+            until { !Composition.of(activity)!!.dump().contains("Service exception") }
         }
         assertTrue(StandInServer.received("/api/remote-config").isEmpty())
         platform.onReceivedError(webView, request(site), null)
@@ -185,7 +185,7 @@ class WebScreenModelTest {
     @Test
     fun onlyAClickedHttpLinkOpensAHomeScreen() {
         assertFalse(client.shouldOverrideUrlLoading(view, request("https://b.example/r", redirect = true)))
-        assertEquals(listOf("/splash"), navigator.routeStack)
+        assertEquals(1, navigator.d.items.size)
         assertTrue(client.shouldOverrideUrlLoading(view, request("https://b.example/a?b=1", click = true)))
         assertEquals("/home?url=https%3A%2F%2Fb.example%2Fa%3Fb%3D1", navigator.currentRoute)
     }

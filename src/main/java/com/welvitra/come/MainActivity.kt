@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composition
 import androidx.lifecycle.ViewModelProvider
 import app.ads.SplashViewModel
 import app.ads.StartupViewModel
@@ -27,10 +26,6 @@ class MainActivity : ComponentActivity() {
 
     lateinit var splashViewModel: SplashViewModel
         private set
-
-    /** The route of the screen on top, e.g. "/splash". */
-    val currentRoute: String
-        get() = navigator.currentRoute
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,9 +63,6 @@ class MainActivity : ComponentActivity() {
             navigator.navigate(homeRoute(url))
         }
     }
-
-    /** What the screen shows (H3's node tree), one element a line. */
-    fun screenDump(): String = Composition.of(this)?.dump() ?: ""
 
     private fun homeRoute(url: String): String = "/home?url=" + URLEncoder.encode(url, "UTF-8")
 }

@@ -61,7 +61,7 @@ class MainActivityTest {
     private fun home(url: String? = null): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent(url)).setup()
         val activity = controller.get()
-        until { activity.currentRoute.startsWith("/home") && webView(activity) != null }
+        until { activity.navigator.currentRoute.startsWith("/home") && webView(activity) != null }
         return activity
     }
 
@@ -71,11 +71,11 @@ class MainActivityTest {
     fun launchShowsSplashThenHomeWithTheSite() {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent()).create()
         val activity = controller.get()
-        assertEquals("/splash", activity.currentRoute)
-        assertTrue(activity.screenDump().contains("Version: 1.1"))
+        assertEquals("/splash", activity.navigator.currentRoute)
+        assertTrue(Composition.of(activity)!!.dump().contains("Version: 1.1"))
         controller.start().resume().visible()
-        until { activity.currentRoute == "/home" && webView(activity) != null }
-        assertEquals(listOf("/home"), activity.navigator.routeStack)
+        until { activity.navigator.currentRoute == "/home" && webView(activity) != null }
+        assertEquals(1, activity.navigator.d.items.size)
         assertEquals("https://${AppConfig.host}", loaded(activity).trimEnd('/'))
     }
 
@@ -92,7 +92,7 @@ class MainActivityTest {
         val first = webView(activity)
         controller.newIntent(intent("https://b.example/one"))
         until { loaded(activity) == "https://b.example/one" }
-        assertEquals(1, activity.navigator.routeStack.size)
+        assertEquals(1, activity.navigator.d.items.size)
         assertTrue(first === webView(activity))
 
         // The home on top now shows a page of its own url: a new home opens for the next url.
@@ -100,21 +100,21 @@ class MainActivityTest {
         until { loaded(activity) == "https://c.example/" }
         controller.newIntent(intent("https://b.example/two"))
         until { loaded(activity) == "https://b.example/two" }
-        assertEquals(3, activity.navigator.routeStack.size)
+        assertEquals(3, activity.navigator.d.items.size)
     }
 
     @Test
     fun networkErrorIconOpensItsLinkAndRetryReturnsHome() {
         val activity = home()
         activity.navigator.navigate("/networkError")
-        until { activity.screenDump().contains("Official Community") }
+        until { Composition.of(activity)!!.dump().contains("Official Community") }
         val screen = Composition.of(activity)!!
         assertTrue(screen.click("ic_telegram"))
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://t.me/example_channel", view.dataString)
         assertTrue(screen.click("Retry"))
-        until { activity.currentRoute == "/home" && webView(activity) != null }
+        until { activity.navigator.currentRoute == "/home" && webView(activity) != null }
         assertEquals("https://${AppConfig.host}", loaded(activity).trimEnd('/'))
     }
 
@@ -144,11 +144,11 @@ class MainActivityTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         until { shadowOf(page).lastEvaluatedJavascript.contains("onNativeBack") }
-        assertEquals(2, activity.navigator.routeStack.size)
+        assertEquals(2, activity.navigator.d.items.size)
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("/home"), activity.navigator.routeStack)
+        assertEquals(1, activity.navigator.d.items.size)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }

@@ -20,6 +20,7 @@ import java.net.URL
 import kotlinx.coroutines.launch
 import notifications.NotificationBuilder
 import o.e_2
+import storage.AppStorage
 
 /**
  * Recibe los mensajes de **Firebase Cloud Messaging** y construye y muestra una notificación
@@ -159,7 +160,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(logTag, "Refreshed token received")
         Log.d(logTag, "sendRegistrationTokenToServer()")
-        // Kept for the FCM token bind (bindFcmTokenSync), in memory and in storage.
+        // Kept for the FCM token bind (bindFcmTokenSync), in memory and in storage; the platform may start this
+        // service where MainActivity never ran, so storage is set up from the service's own context.
+        AppStorage.init(this)
         AppIdentity.fcmToken = token
         AppIdentity.scope.launch { saveFcmToken(token) }
     }

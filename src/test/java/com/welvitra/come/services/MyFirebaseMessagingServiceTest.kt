@@ -19,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import storage.AppStorage
 import app.user.api.AppIdentity
+import app.core.AppTasks
+import com.welvitra.come.model.BridgeMessage
+import kotlinx.coroutines.runBlocking
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +59,7 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity::class.java.name, started.component?.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("/home?url=" + java.net.URLEncoder.encode(url, "UTF-8"), activity.currentRoute)
+        assertEquals("/home?url=" + java.net.URLEncoder.encode(url, "UTF-8"), activity.navigator.currentRoute)
     }
 
     @Test
@@ -95,5 +99,17 @@ class MyFirebaseMessagingServiceTest {
         while (AppStorage.store.read("fcm_token") != "fcm-1" && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals("fcm-1", AppStorage.store.read("fcm_token"))
         AppIdentity.fcmToken = null
+    }
+
+    /** The platform may start the service in a process where MainActivity never ran: the token still reaches storage. */
+    @Test
+    fun newTokenWithoutTheActivityIsStoredForGetFcmToken() {
+        listOf("context", "store", "secureStore").forEach { ReflectionHelpers.setStaticField(AppStorage::class.java, it, null) }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-2")
+        AppIdentity.fcmToken = null // a later process: getFCMToken falls back to storage
+        val read = { runBlocking { AppTasks.fcmToken(null, BridgeMessage("1", "request", "getFCMToken")) } }
+        val end = System.currentTimeMillis() + 3000
+        while (read() != "fcm-2" && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals("fcm-2", read())
     }
 }
