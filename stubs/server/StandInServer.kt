@@ -91,7 +91,7 @@ object StandInServer {
             return
         }
         val (code, type, bytes) = answer(exchange.requestMethod, path, body, exchange.requestHeaders.getFirst("Authorization"))
-        println("[server] ${exchange.requestMethod} https://$host$path -> $code")
+        println("[server] ${exchange.requestMethod} https://$host$path -> $code" + if (type == "application/json") " " + String(bytes) else "")
         exchange.responseHeaders.add("Content-Type", type)
         if (exchange.requestMethod == "HEAD" || bytes.isEmpty()) {
             exchange.sendResponseHeaders(code, -1)
@@ -116,7 +116,7 @@ object StandInServer {
             path.endsWith("/confirm-user-fb") || path.endsWith("/legacy-user-fb") ->
                 Triple(200, json, attribution(body).toByteArray())
             path.endsWith("/afid/bind") || path.endsWith("/fcmToken/bind") ->
-                Triple(200, json, reply(if (auth.isNullOrEmpty()) 401 else 0, null).toByteArray())
+                Triple(200, json, reply(if (auth != null && tokens.containsKey(auth)) 0 else 401, null).toByteArray())
             method == "GET" -> Triple(200, "text/html", "<html><body>$path</body></html>".toByteArray())
             else -> Triple(404, "text/plain", "not found".toByteArray())
         }

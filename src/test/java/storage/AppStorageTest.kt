@@ -1,17 +1,21 @@
 package storage
 
 import android.app.Application
+import android.util.Base64
 import app.user.api.AppIdentity
 import app.user.api.TokenStore
 import app.user.api.saveAfId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import unnamed.storeDeviceId
+import java.io.File
+import java.security.KeyStore
 
 @RunWith(RobolectricTestRunner::class)
 class AppStorageTest {
@@ -28,6 +32,10 @@ class AppStorageTest {
         assertEquals("tok-1", AppStorage.secureStore.readSecure("access_token"))
         assertEquals("SAMPLE_DEVICE_dev-1", AppIdentity.storedDeviceId)
         assertEquals("af-1", AppIdentity.storedAfId)
+        // The key stays in the device keystore: no prefs file holds it.
+        val key = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("reactive_encrypted_datastore_alias", null)
+        val encoded = Base64.encodeToString(key.encoded, Base64.NO_WRAP)
+        assertTrue(File(app.dataDir, "shared_prefs").listFiles()!!.none { encoded in it.readText() })
     }
 
     /** Flushes pending writes, forgets every loaded prefs file and the in-memory identity, as a new process would. */

@@ -1,7 +1,10 @@
 // Stand-in for the ThinkingData analytics SDK's TDAnalytics facade, called members only. Nothing is
-// sent anywhere: events are logged and kept in memory.
+// sent anywhere: events are logged and kept in memory. The distinct id is made once per install and kept in the
+// stand-in's private prefs file.
 package cn.thinkingdata.analytics
 
+import android.app.ActivityThread
+import android.content.Context
 import android.util.Log
 import android.webkit.WebView
 import org.json.JSONObject
@@ -11,7 +14,6 @@ object TDAnalytics {
     /** Events tracked so far as (name, properties), newest last. */
     @JvmField
     val tracked = mutableListOf<Pair<String, JSONObject?>>()
-    private var distinctId: String = UUID.randomUUID().toString()
     private var accountId: String? = null
 
     @JvmStatic
@@ -27,7 +29,12 @@ object TDAnalytics {
     }
 
     @JvmStatic
-    fun getDistinctId(): String = distinctId
+    @Synchronized
+    fun getDistinctId(): String {
+        val prefs = ActivityThread.currentApplication().getSharedPreferences("td_analytics", Context.MODE_PRIVATE)
+        return prefs.getString("distinct_id", null)
+            ?: UUID.randomUUID().toString().also { prefs.edit().putString("distinct_id", it).commit() }
+    }
 
     @JvmStatic
     fun setJsBridge(webView: WebView) {

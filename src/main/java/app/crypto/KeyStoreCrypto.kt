@@ -1,31 +1,27 @@
 package app.crypto
 
-import android.content.Context
-import android.util.Base64
-import storage.AppStorage
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
-/**
- * AES keys by alias for the encrypted store. The Android keystore is not available here, so each
- * key is generated once and kept in the app's private prefs.
- */
+/** AES keys by alias for the encrypted store, each made once in the Android keystore and kept there. */
 class KeyStoreCrypto(flags: Int) {
-    private val keys
-        get() = AppStorage.context.getSharedPreferences("KeyStoreCryptoKeys", Context.MODE_PRIVATE)
-
     @Synchronized
     fun getSecretKey(alias: String): SecretKey {
-        val stored = keys.getString(alias, null)
-        if (stored != null) return SecretKeySpec(Base64.decode(stored, Base64.NO_WRAP), "AES")
-        val generator = KeyGenerator.getInstance("AES")
-        generator.init(256)
-        val key = generator.generateKey()
-        keys.edit().putString(alias, Base64.encodeToString(key.encoded, Base64.NO_WRAP)).commit()
-        return key
+        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        (keyStore.getKey(alias, null) as SecretKey?)?.let { return it }
+        val generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+        generator.init(
+            KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                .build()
+        )
+        return generator.generateKey()
     }
 
     /** The payload is the 16-byte IV followed by the AES/CBC ciphertext. */

@@ -6,19 +6,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import storage.AppStorage
 
 @RunWith(RobolectricTestRunner::class)
 class DataStoreTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun init() = AppStorage.init(app) // KeyStoreCrypto keeps its keys in the app's prefs
 
     /** Issue 2: the simplest job, a value written to the plain store is read back. */
     @Test
