@@ -43,10 +43,11 @@ object StandInServer {
     @Volatile var corruptLists = false
     /** Remote config answered at https://<domain>/api/remote-config, as its JSON fields. */
     val remoteConfig = ConcurrentHashMap<String, Any>()
+    /** The access tokens the guest login issued, each with the device id it is bound to. */
+    val tokens = ConcurrentHashMap<String, String>()
 
     private val gson = Gson()
     private var server: HttpsServer? = null
-    private val tokens = ConcurrentHashMap<String, String>()
 
     @Synchronized
     fun start(port: Int = 443) {

@@ -130,6 +130,7 @@ class PageShadow : ShadowWebView() {
 @Config(sdk = [35], shadows = [PageShadow::class])
 class StartRun {
     private val dataStore = File(System.getProperty("start.data", "target/start-data"))
+    private val issuedTokens = File(dataStore.path + "-tokens.properties") // the server's, kept as the app's data is
     private lateinit var controller: ActivityController<MainActivity>
     private var lastScreen = ""
     private var lastToast: String? = null
@@ -143,6 +144,7 @@ class StartRun {
         StandInServer.up += (System.getProperty("start.up") ?: "primary.example,config.example,config-cdn.example")
             .split(',').filter { it.isNotBlank() }
         StandInServer.domainList += (System.getProperty("start.list") ?: "").split(',').filter { it.isNotBlank() }
+        if (issuedTokens.exists()) issuedTokens.reader().use { StandInServer.tokens += java.util.Properties().apply { load(it) } as Map<String, String> }
         StandInServer.start()
         try {
             val intent = Intent(app, MainActivity::class.java)
@@ -167,6 +169,7 @@ class StartRun {
         } finally {
             StandInServer.stop()
             app.dataDir.copyRecursively(dataStore, overwrite = true)
+            issuedTokens.writer().use { out -> java.util.Properties().apply { putAll(StandInServer.tokens) }.store(out, null) }
         }
     }
 
