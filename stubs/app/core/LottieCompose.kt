@@ -1,6 +1,5 @@
-// Stand-in for Lottie Compose internals that decompilation placed in app.core (h_2 LottieAnimatable, i restart of
-// LottieAnimation, j_2 draw block, o_2 composition result, p_2 composition spec, t_2 default onRetry, u_2 loader
-// block), called members only.
+// Stand-in for Lottie Compose internals that decompilation placed in app.core (h_2 LottieAnimatable, j_2 draw block,
+// o_2 composition result, t_2 default onRetry, u_2 loader block), called members only.
 package app.core
 
 import kotlinx.coroutines.CoroutineScope
@@ -34,19 +33,6 @@ class h_2 : f5.h_2 {
             elapsed += frameMs
         }
         progress.setValue(1f)
-    }
-}
-
-/** Restart entry of SplashHelpers.LottieAnimation. */
-class i(
-    private val composition: b5.a_2?,
-    private val progress: () -> Float,
-    private val modifier: u0.m_2,
-    private val changed: Int,
-    private val kind: Int
-) : Function2<Any?, Any?, Unit> {
-    override fun invoke(composer: Any?, changedArg: Any?) {
-        app.splash.SplashHelpers.LottieAnimation(composition, progress, modifier, composer as i0.r_2, i0.b_2.t(changed or 1))
     }
 }
 
@@ -89,11 +75,6 @@ class o_2 {
             error = e
         }
     }
-}
-
-/** LottieCompositionSpec of the splash animation. */
-class p_2 {
-    override fun toString(): String = "LottieCompositionSpec(splash)"
 }
 
 /** Default onRetry of rememberLottieComposition: never retries. */

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.media.SoundPool
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowSoundPool
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import server.StandInServer
@@ -126,8 +128,36 @@ class PageShadow : ShadowWebView() {
     }
 }
 
+/**
+ * Plays the platform's part of SoundPool: a loaded sound is reported to its listener, as a device reports it. Each sound
+ * played is printed and kept in [played] by its resource name.
+ */
+@Implements(SoundPool::class)
+class SoundShadow : ShadowSoundPool() {
+    private val names = HashMap<Int, String>()
+
+    /** The sample is decoded on a thread of its own, which reports the load on the main thread when done. */
+    @Implementation
+    override fun load(context: Context, resId: Int, priority: Int): Int = super.load(context, resId, priority).also {
+        names[it] = context.resources.getResourceEntryName(resId)
+        val main = Handler(Looper.getMainLooper())
+        Thread { Thread.sleep(100); main.post { notifyResourceLoaded(resId, true) } }.start()
+    }
+
+    @Implementation(minSdk = 34)
+    override fun _play(soundId: Int, left: Float, right: Float, priority: Int, loop: Int, rate: Float, playerId: Int): Int {
+        println("sound played: ${names[soundId]}")
+        played += names[soundId]
+        return super._play(soundId, left, right, priority, loop, rate, playerId)
+    }
+
+    companion object {
+        val played = ArrayList<String?>()
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [PageShadow::class])
+@Config(sdk = [35], shadows = [PageShadow::class, SoundShadow::class])
 class StartRun {
     private val dataStore = File(System.getProperty("start.data", "target/start-data"))
     private val issuedTokens = File(dataStore.path + "-tokens.properties") // the server's, kept as the app's data is
@@ -150,6 +180,7 @@ class StartRun {
             val intent = Intent(app, MainActivity::class.java)
             System.getProperty("start.url")?.let { intent.putExtra("url", it) }
             controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+            shadowOf(Looper.getMainLooper()).idle()
             printScreen()
             controller.start().resume().visible()
             settle(1500)

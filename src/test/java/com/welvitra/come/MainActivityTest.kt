@@ -18,8 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
+import start.SoundShadow
 import unnamed.AppConfig
 
 /** Issue 3: MainActivity, the navigator, the splash, home and network-error screens, back handling. */
@@ -67,14 +69,22 @@ class MainActivityTest {
 
     private fun loaded(a: MainActivity) = shadowOf(webView(a)).lastLoadedUrl
 
+    /** The splash plays its animation (about two seconds) with its sound, then goes home. */
     @Test
+    @Config(shadows = [SoundShadow::class])
     fun launchShowsSplashThenHomeWithTheSite() {
+        SoundShadow.played.clear()
         controller = Robolectric.buildActivity(MainActivity::class.java, intent()).create()
         val activity = controller.get()
+        val shown = System.currentTimeMillis()
         assertEquals("/splash", activity.navigator.currentRoute)
         assertTrue(Composition.of(activity)!!.dump().contains("Version: 1.1"))
         controller.start().resume().visible()
+        until { Composition.of(activity)!!.dump().contains("canvas") }
+        assertFalse(Composition.of(activity)!!.dump().contains("Loading animation failed"))
         until { activity.navigator.currentRoute == "/home" && webView(activity) != null }
+        assertTrue(System.currentTimeMillis() - shown >= 1900)
+        assertEquals(listOf("splash"), SoundShadow.played)
         assertEquals(1, activity.navigator.d.items.size)
         assertEquals("https://${AppConfig.host}", loaded(activity).trimEnd('/'))
     }

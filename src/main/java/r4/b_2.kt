@@ -1,4 +1,4 @@
-// Stand-in for the compiler-generated restart lambda of SplashHelpers.NavigationEffect (decompiled name r4.b_2).
+// The compiler-generated restart lambda of SplashHelpers.NavigationEffect (decompiled name r4.b_2).
 package r4
 
 class b_2(private val changed: Int, private val kind: Int, private val navigator: Any?) : Function2<Any?, Any?, Unit> {
