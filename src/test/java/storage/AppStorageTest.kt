@@ -19,7 +19,7 @@ import java.security.KeyStore
 
 @RunWith(RobolectricTestRunner::class)
 class AppStorageTest {
-    /** Issue 7: a token, device id and AF id saved in one run are read in the next (prefs reloaded from disk). */
+    /** A token, device id and AF id saved in one run are read in the next (prefs reloaded from disk). */
     @Test
     fun savedValuesSurviveRestart() = runBlocking {
         val app = RuntimeEnvironment.getApplication()

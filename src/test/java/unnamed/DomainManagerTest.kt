@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import app.user.api.UserApi
 import cn.thinkingdata.analytics.TDAnalytics
 import com.welvitra.come.MainActivity
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import storage.AppStorage
 import java.io.IOException
@@ -32,20 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class DomainManagerTest {
-    /** AppConfig is one object for the JVM: each test starts from primary.example and the given known domains. */
-    private fun reset(vararg known: String) {
-        fun set(name: String, value: Any) =
-            AppConfig::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-        set("domains", known.toList())
-        set("currentDomain", "primary.example")
-        set("refreshPending", false)
-        AppConfig.baseDomain = "primary.example"
-        AppConfig.failureCounts.clear()
-        StandInServer.up.clear()
-        StandInServer.domainList.clear()
-        StandInServer.requests.clear()
-        StandInServer.corruptLists = false
-    }
+    private fun reset(vararg known: String) = freshStart(emptyList(), known.toList())
 
     @Suppress("UNCHECKED_CAST")
     private fun known() = AppConfig::class.java.getDeclaredField("domains").apply { isAccessible = true }.get(null) as List<String>
@@ -65,12 +50,7 @@ class DomainManagerTest {
         reset()
         StandInServer.up += listOf("config-cdn.example", "a.example", "b.example")
         StandInServer.domainList += listOf("a.example", "b.example")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && StandInServer.received("/afid/bind").isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitStartWork()
         val host = AppConfig.host
         assertTrue(host, host == "a.example" || host == "b.example")
         assertEquals(host, StandInServer.received("/afid/bind").last().host)

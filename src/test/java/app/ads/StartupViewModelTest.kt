@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import storage.AppStorage
 import storage.Identifiers
+import unnamed.awaitStartWork
+import unnamed.freshStart
 
 @RunWith(RobolectricTestRunner::class)
 class StartupViewModelTest {
@@ -30,10 +32,7 @@ class StartupViewModelTest {
 
     @Before
     fun reset() {
-        StandInServer.up.clear()
-        StandInServer.up += listOf("primary.example", "config.example", "config-cdn.example")
-        StandInServer.start()
-        StandInServer.requests.clear()
+        freshStart()
         TDAnalytics.tracked.clear()
         Identifiers.values.clear()
         AdvertisingIdClient.testId = null
@@ -63,17 +62,19 @@ class StartupViewModelTest {
         return model
     }
 
-    /** Issue 12: a first start makes and stores a device id, runs onFirstLaunch, binds, and ends on the home screen. */
+    /** A first start makes and stores a device id, runs onFirstLaunch, binds without a Gaid (tracking limited), shows home. */
     @Test
     fun firstStartStoresDeviceIdAndShowsHome() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until { activity.navigator.currentRoute == "/home" && StandInServer.received("/fcmToken/bind").isNotEmpty() }
+        until { activity.navigator.currentRoute == "/home" }
+        activity.awaitStartWork()
         val id = AppIdentity.deviceId!!
         assertTrue(id.isNotEmpty())
         assertEquals(id, AppStorage.secureStore.readString("device_id"))
         val events = events()
         assertTrue(events.toString(), events.indexOf("first_launch") in 0 until events.indexOf("app_start"))
-        assertEquals(1, StandInServer.received("/afid/bind").size)
+        assertFalse(Identifiers.values.containsKey("Gaid"))
+        assertTrue("\"advertisingId\":\"\"" in StandInServer.received("/afid/bind").single().body)
     }
 
     /** A later start keeps the stored id, skips onFirstLaunch, and binds the stored AF id, FCM token and Gaid. */
@@ -93,14 +94,6 @@ class StartupViewModelTest {
         val af = StandInServer.received("/afid/bind").single().body
         assertTrue(af, "\"afid\":\"af-1\"" in af && "\"advertisingId\":\"gaid-1\"" in af)
         assertTrue("\"fcmToken\":\"fcm-1\"" in StandInServer.received("/fcmToken/bind").single().body)
-    }
-
-    /** Tracking limited: no Gaid is stored and the AF id bind sends an empty advertising id. */
-    @Test
-    fun limitedTrackingStoresNoGaid() {
-        start()
-        assertFalse(Identifiers.values.containsKey("Gaid"))
-        assertTrue("\"advertisingId\":\"\"" in StandInServer.received("/afid/bind").single().body)
     }
 
     /** With every host down the binds fail quietly: the FCM bind is still tried and the start ends. */

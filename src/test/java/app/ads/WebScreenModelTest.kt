@@ -28,8 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import storage.AppStorage
 import unnamed.AppConfig
+import unnamed.awaitStartWork
+import unnamed.freshStart
 
-/** Issue 11: page load errors (error state and screen, domain retry, remote config) and link handling. */
+/** Page load errors (error state and screen, domain retry, remote config) and link handling. */
 @RunWith(RobolectricTestRunner::class)
 class WebScreenModelTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -39,11 +41,7 @@ class WebScreenModelTest {
     @Before
     fun setUp() {
         AppStorage.init(app)
-        StandInServer.up.clear()
-        StandInServer.up += listOf("primary.example", "config.example", "config-cdn.example")
-        StandInServer.remoteConfig.clear()
-        StandInServer.start()
-        StandInServer.requests.clear()
+        freshStart()
     }
 
     @After
@@ -97,6 +95,7 @@ class WebScreenModelTest {
             return find(activity.window.decorView)
         }
         until { activity.navigator.currentRoute == "/home" && page() != null }
+        activity.awaitStartWork()
         val webView = page()!!
         val home = ScreenModelStore.models(activity.navigator.lastItem as SplashScreen)
             .filterIsInstance<WebScreenModel>().single()

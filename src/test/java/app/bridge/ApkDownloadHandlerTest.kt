@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,17 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.io.File
 
-/** Issue 10: updateApk {url, fileName} from the page downloads the APK with progress, then asks to install it. */
+/** updateApk {url, fileName} from the page downloads the APK with progress, then asks to install it. */
 @RunWith(RobolectricTestRunner::class)
 class ApkDownloadHandlerTest : BridgePage() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun serve() {
-        StandInServer.start()
-        StandInServer.up.clear(); StandInServer.up += "primary.example"
-        StandInServer.requests.clear()
-    }
 
     /** The apkUpdateProgress events answering an updateApk for [url] as [fileName], up to the request's response. */
     private fun update(url: String, fileName: String): List<JsonObject> {

@@ -12,17 +12,21 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.awaitStartWork
+import unnamed.freshStart
 
-/** A launched MainActivity showing a page; the tests play the page's part of the bridge. */
+/** A launched MainActivity showing a page, its start work done; the tests play the page's part of the bridge. */
 abstract class BridgePage {
     lateinit var activity: MainActivity
     private lateinit var page: WebView
 
     @Before
     fun launch() {
+        freshStart()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("url", "https://primary.example/")
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.awaitStartWork()
         fun find(v: View): WebView? = v as? WebView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         page = find(activity.window.decorView)!!

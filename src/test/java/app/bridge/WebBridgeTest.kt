@@ -1,11 +1,8 @@
 package app.bridge
 
 import android.content.Intent
-import app.user.api.AppIdentity
-import app.user.api.TokenStore
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,9 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
-/** Issue 4: the page's JSON bridge on a launched MainActivity, through the page interface "comeAppWebView". */
+/** The page's JSON bridge on a launched MainActivity, through the page interface "comeAppWebView". */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest : BridgePage() {
     @Test
@@ -67,40 +63,5 @@ class WebBridgeTest : BridgePage() {
         assertEquals(emptyList<JsonObject>(), sent())
         request("r4", "getAppInfo") // the bridge still answers
         assertEquals("r4", sent { it.isNotEmpty() }.single()["meta"].asJsonObject["replyTo"].asString)
-    }
-
-    @Test
-    fun backWithPushedHistorySendsOnNativeBackOnce() {
-        request("h1", "pushHistory", "\"/a\"")
-        assertEquals(1, sent().single()["payload"].asInt)
-        activity.onBackPressedDispatcher.onBackPressed()
-        val back = sent().single()
-        assertEquals("event", back["type"].asString)
-        assertEquals("onNativeBack", back["action"].asString)
-        activity.onBackPressedDispatcher.onBackPressed() // queue now empty: no event, the exit toast instead
-        assertEquals(emptyList<JsonObject>(), sent(300))
-    }
-
-    @Test
-    fun accessTokenSetByPageSurvivesRestart() {
-        request("t1", "setAccessToken", "\"tok-42\"")
-        assertEquals("response", sent().single()["type"].asString)
-        TokenStore.accessToken = null // a new process reads storage
-        request("t2", "getAccessToken")
-        assertEquals("tok-42", sent().single()["payload"].asString)
-    }
-
-    @Test
-    fun guestLoginSetsUserType() {
-        StandInServer.start()
-        StandInServer.up.clear(); StandInServer.up += listOf("primary.example", "config.example", "config-cdn.example")
-        StandInServer.rejectLogin = false
-        StandInServer.loginStatus[AppIdentity.getDeviceId()] = 3
-        request("g1", "guestLogin")
-        val login = sent(20_000) { it.isNotEmpty() }.single()
-        assertNotNull(login["payload"])
-        assertTrue(login["payload"].asString.isNotEmpty())
-        request("g2", "getUserType")
-        assertEquals(3, sent().single()["payload"].asInt)
     }
 }

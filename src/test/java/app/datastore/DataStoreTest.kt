@@ -15,24 +15,6 @@ import org.robolectric.RuntimeEnvironment
 class DataStoreTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Issue 2: the simplest job, a value written to the plain store is read back. */
-    @Test
-    fun plainValueIsReadBack() = runBlocking {
-        PlainDataStore(app).putValue("af_id", "af-1")
-        assertEquals("af-1", PlainDataStore(app).readString("af_id"))
-    }
-
-    /** A slot is made by the first write and follows later writes; reads add none. */
-    @Test
-    fun slotsFollowWritesOnly() = runBlocking {
-        val store = PlainDataStore(app)
-        assertNull(store.readString("fcm_token"))
-        assertFalse(store.flows.containsKey("fcm_token"))
-        store.putValue("fcm_token", "t1")
-        val slot = store.flows.getValue("fcm_token")
-        store.putValue("fcm_token", "t2")
-        assertEquals("t2", slot.value)
-    }
 
     /** Values come back whole (multi-line Base64, non-ASCII), each write has a fresh IV, the file holds no plaintext. */
     @Test

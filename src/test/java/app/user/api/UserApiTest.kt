@@ -25,23 +25,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import storage.AppStorage
-import unnamed.AppConfig
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
+import unnamed.awaitStartWork
+import unnamed.freshStart
+import java.security.AlgorithmParameters
+import java.security.Key
 import java.security.MessageDigest
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.spec.AlgorithmParameterSpec
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Cipher
+import javax.crypto.CipherSpi
 
 @RunWith(RobolectricTestRunner::class)
 class UserApiTest {
     @Before
-    fun start() {
-        StandInServer.start()
-        StandInServer.requests.clear()
-        StandInServer.up.clear()
-        // whatever domain earlier tests left current answers
-        StandInServer.up += listOf("primary.example", "config.example", "config-cdn.example", AppConfig.host)
-        StandInServer.rejectLogin = false
-        StandInServer.loginStatus.clear()
-    }
+    fun start() = freshStart()
 
     /** The bridge's guestLogin handler, called as the bridge calls it. */
     private fun guestLogin(): Any? = runBlocking {
@@ -66,7 +66,8 @@ class UserApiTest {
                 Thread.sleep(20)
             }
         }
-        settleUntil { find(activity.window.decorView) != null && StandInServer.received("/fcmToken/bind").isNotEmpty() }
+        settleUntil { find(activity.window.decorView) != null }
+        activity.awaitStartWork()
         val page = shadowOf(find(activity.window.decorView)!!)
         val bridge = page.getJavascriptInterface("comeAppWebView")
         val post = bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
@@ -105,11 +106,9 @@ class UserApiTest {
     @Test
     fun loginIsSignedWithTheLowercasedMd5OfSecondsThreeAndDeviceIdUnderRsa() {
         AppIdentity.deviceId = "AbC"
-        val out = ByteArrayOutputStream()
-        val console = System.out
         val before = System.currentTimeMillis() / 1000
-        System.setOut(PrintStream(out, true))
-        val token = try { guestLogin() } finally { System.setOut(console) }
+        Security.insertProviderAt(RecordingRsa.provider, 1)
+        val token = try { guestLogin() } finally { Security.removeProvider(RecordingRsa.provider.name) }
         val after = System.currentTimeMillis() / 1000
         assertEquals(TokenStore.accessToken, token)
 
@@ -120,10 +119,10 @@ class UserApiTest {
         assertTrue("$seconds", seconds in before..after)
         val signature = body.get("signature").asString
         assertFalse(signature.any { it.isWhitespace() })
-        assertEquals(256, Base64.decode(signature, Base64.DEFAULT).size)
+        val signed = RecordingRsa.used.single { it.second.contentEquals(Base64.decode(signature, Base64.DEFAULT)) }.first
         val md5 = MessageDigest.getInstance("MD5").digest("${seconds}3sample_device_abc".toByteArray())
             .joinToString("") { "%02x".format(it) }
-        assertTrue(out.toString(), out.toString().contains("Hash: $md5"))
+        assertEquals(md5, String(signed))
     }
 
     @Test
@@ -133,6 +132,32 @@ class UserApiTest {
             StandInServer.loginStatus["SAMPLE_DEVICE_AbC"] = status
             guestLogin()
             assertEquals("status $status", type, TokenStore.authState)
+        }
+    }
+}
+
+/** The platform's RSA cipher, as a provider put first: it keeps what each encryption took and gave. */
+class RecordingRsa : CipherSpi() {
+    private val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE")
+    override fun engineSetMode(m: String?) = Unit
+    override fun engineSetPadding(p: String?) = Unit
+    override fun engineGetBlockSize() = 0
+    override fun engineGetOutputSize(n: Int) = rsa.getOutputSize(n)
+    override fun engineGetIV() = null
+    override fun engineGetParameters() = null
+    override fun engineInit(m: Int, k: Key, r: SecureRandom?) = rsa.init(m, k, r)
+    override fun engineInit(m: Int, k: Key, p: AlgorithmParameterSpec?, r: SecureRandom?) = rsa.init(m, k, p, r)
+    override fun engineInit(m: Int, k: Key, p: AlgorithmParameters?, r: SecureRandom?) = rsa.init(m, k, p, r)
+    override fun engineUpdate(b: ByteArray, o: Int, n: Int) = rsa.update(b, o, n)
+    override fun engineUpdate(b: ByteArray, o: Int, n: Int, out: ByteArray, at: Int) = rsa.update(b, o, n, out, at)
+    override fun engineDoFinal(b: ByteArray, o: Int, n: Int, out: ByteArray, at: Int) = rsa.doFinal(b, o, n, out, at)
+    override fun engineDoFinal(b: ByteArray, o: Int, n: Int): ByteArray =
+        rsa.doFinal(b, o, n).also { used += b.copyOfRange(o, o + n) to it }
+
+    companion object {
+        val used = CopyOnWriteArrayList<Pair<ByteArray, ByteArray>>()
+        val provider = object : Provider("RecordingRsa", "1", "") {
+            init { put("Cipher.RSA/ECB/PKCS1Padding", RecordingRsa::class.java.name) }
         }
     }
 }

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.Composition
+import app.ads.WebScreenModel
+import app.support.SplashScreen
+import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,21 +23,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import server.StandInServer
 import start.SoundShadow
 import unnamed.AppConfig
+import unnamed.awaitStartWork
+import unnamed.freshStart
 
-/** Issue 3: MainActivity, the navigator, the splash, home and network-error screens, back handling. */
+/** MainActivity, the navigator, the splash, home and network-error screens, back handling. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun server() {
-        StandInServer.up.clear()
-        StandInServer.up += listOf("primary.example", "config.example", "config-cdn.example")
-        StandInServer.start()
-    }
+    fun server() = freshStart()
 
     private fun intent(url: String? = null) =
         Intent(app, MainActivity::class.java).apply { url?.let { putExtra("url", it) } }
@@ -64,6 +64,7 @@ class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent(url)).setup()
         val activity = controller.get()
         until { activity.navigator.currentRoute.startsWith("/home") && webView(activity) != null }
+        activity.awaitStartWork()
         return activity
     }
 
@@ -83,6 +84,7 @@ class MainActivityTest {
         until { Composition.of(activity)!!.dump().contains("canvas") }
         assertFalse(Composition.of(activity)!!.dump().contains("Loading animation failed"))
         until { activity.navigator.currentRoute == "/home" && webView(activity) != null }
+        activity.awaitStartWork()
         assertTrue(System.currentTimeMillis() - shown >= 1900)
         assertEquals(listOf("splash"), SoundShadow.played)
         assertEquals(1, activity.navigator.d.items.size)
@@ -148,8 +150,10 @@ class MainActivityTest {
         val page = webView(activity)!!
         val bridge = shadowOf(page).getJavascriptInterface("comeAppWebView")
         bridge.javaClass.getMethod("postMessage", String::class.java)
-            .invoke(bridge, """{"id":"9","type":"request","action":"pushHistory","params":"/a"}""")
+            .invoke(bridge, """{"id":"9","type":"request","action":"pushHistory","payload":"/a"}""")
         until { shadowOf(page).lastEvaluatedJavascript?.contains("\"9\"") == true }
+        val home = ScreenModelStore.models(activity.navigator.lastItem as SplashScreen).filterIsInstance<WebScreenModel>().single()
+        assertEquals(listOf("/a"), home.jsBridgeQueue)
         ShadowToast.reset()
 
         activity.onBackPressedDispatcher.onBackPressed()

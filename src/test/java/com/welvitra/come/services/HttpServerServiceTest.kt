@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import unnamed.awaitStartWork
+import unnamed.freshStart
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
@@ -34,8 +36,10 @@ class HttpServerServiceTest {
 
     @Test
     fun startCommandServesUploadsThatSaveImageAddsToGalleryUntilDestroyed() {
+        freshStart()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("url", "https://primary.example/")).setup().get()
+        activity.awaitStartWork()
         val started = shadowOf(app).nextStartedService
         assertEquals(HttpServerService::class.java.name, started.component?.className)
         val controller = Robolectric.buildService(HttpServerService::class.java, started).create().startCommand(0, 1)

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import storage.AppStorage
+import unnamed.awaitStartWork
+import unnamed.freshStart
 import app.user.api.AppIdentity
 import app.core.AppTasks
 import com.welvitra.come.model.BridgeMessage
@@ -43,6 +45,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Test
     fun pushPostsNotificationThatOpensMainActivityOnItsUrl() {
+        freshStart()
         val url = "https://primary.example/promo?id=7"
         deliver(mapOf("gcm.notification.title" to "Sale", "gcm.notification.body" to "<b>Half</b> price",
             "title" to "data title", "url" to url))
@@ -57,7 +60,7 @@ class MyFirebaseMessagingServiceTest {
         n.contentIntent.send()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get().apply { awaitStartWork() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("/home?url=" + java.net.URLEncoder.encode(url, "UTF-8"), activity.navigator.currentRoute)
     }
