@@ -93,22 +93,12 @@ class MyFirebaseMessagingServiceTest {
         assertNotNull(posted().getLargeIcon())
     }
 
-    @Test
-    fun newTokenIsKeptInMemoryAndStorageForTheBind() {
-        AppStorage.init(app) // as MainActivity does first
-        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-1")
-        assertEquals("fcm-1", AppIdentity.fcmToken)
-        val end = System.currentTimeMillis() + 3000
-        while (AppStorage.store.read("fcm_token") != "fcm-1" && System.currentTimeMillis() < end) Thread.sleep(10)
-        assertEquals("fcm-1", AppStorage.store.read("fcm_token"))
-        AppIdentity.fcmToken = null
-    }
-
     /** The platform may start the service in a process where MainActivity never ran: the token still reaches storage. */
     @Test
     fun newTokenWithoutTheActivityIsStoredForGetFcmToken() {
         listOf("context", "store", "secureStore").forEach { ReflectionHelpers.setStaticField(AppStorage::class.java, it, null) }
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-2")
+        assertEquals("fcm-2", AppIdentity.fcmToken)
         AppIdentity.fcmToken = null // a later process: getFCMToken falls back to storage
         val read = { runBlocking { AppTasks.fcmToken(null, BridgeMessage("1", "request", "getFCMToken")) } }
         val end = System.currentTimeMillis() + 3000
