@@ -290,7 +290,7 @@ public final class EffectDispatcher implements Function2 {
             if (current == null) {
                updated = (Collection)changed;
             } else if (current instanceof Set) {
-               updated = kotlin.collections.SetsKt.plus((Set)current, (Iterable)changed);
+               updated = CollectionsKt.listOf(new Set[]{(Set)current, changed});
             } else {
                if (!(current instanceof List)) {
                   i0.s_2.d("Unexpected notification");
