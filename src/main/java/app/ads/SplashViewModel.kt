@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** isLoading: the start work is still running; targetUrl: a page asked for (e.g. from a notification), "" when none. */
-data class SplashUiState(val isLoading: Boolean = true, val targetUrl: String = "")
+/** isLoading: the start work is still running. */
+data class SplashUiState(val isLoading: Boolean = true)
 
 /**
  * Holds the home screen's loading flag and the page to open. The home screen shows "loading..." while isLoading is
@@ -33,6 +33,5 @@ class SplashViewModel : ViewModel() {
 
     fun openUrl(url: String) {
         target.value = url
-        uiState.update { it.copy(targetUrl = url) }
     }
 }

@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.measurement.MultiplexedSuspendLambda
 import app.webview.JsWebView
 import com.google.gson.Gson
 import com.welvitra.come.model.BridgeCode
@@ -7,12 +8,11 @@ import com.welvitra.come.model.BridgeMessage
 import com.welvitra.come.model.BridgeMeta
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.startCoroutine
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import l8.t_2
-import app.measurement.MultiplexedSuspendLambda
-import kotlin.coroutines.startCoroutine
-import kotlin.coroutines.suspendCoroutine
 
 class WebBridge(
     private val webView: JsWebView,

@@ -1,8 +1,8 @@
 package app.core
 
-import app.storage.AppStorage
 import app.bridge.BlockHandler
 import app.bridge.BridgeMessageHandler
+import app.storage.AppStorage
 import app.user.api.AppIdentity
 import app.user.api.TokenStore
 import com.welvitra.come.model.BridgeMessage

@@ -10,6 +10,7 @@ fun Response.c(): Response.Builder = newBuilder()
 
 val Response.s: ResponseBody get() = body
 
+// Only set (SplashHelpers.withLoggedBody); the getter is there because Kotlin has no var without one.
 var Response.Builder.g: ResponseBody
     get() = build().body
     set(value) {

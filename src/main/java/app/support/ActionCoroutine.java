@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import m3.r0_2;
 
 /**
- * label selects the body. h builds a fresh copy bound to completion, and b builds that copy and
+ * label selects the body. h builds a fresh copy bound to completion, and invoke builds that copy and
  * runs k on it at once.
  */
 public final class ActionCoroutine extends p9.i implements Function2<Object, Object, Object> {

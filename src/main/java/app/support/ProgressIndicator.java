@@ -10,7 +10,7 @@ public final class ProgressIndicator implements Function2 {
    public final long value;
 
    /**
-    * flags is not stored. b always forwards bridge and value with freshly computed flags.
+    * flags is not stored. invoke always forwards the SocialItem in bridge and value with freshly computed flags.
     */
    public ProgressIndicator(SocialItem bridge, long value, int flags) {
       this.bridge = bridge;

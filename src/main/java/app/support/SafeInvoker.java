@@ -43,7 +43,7 @@ public final class SafeInvoker implements Function0 {
 
             list = (List)this.function.invoke();
          } catch (SSLPeerUnverifiedException exception) {
-            // Only SSLPeerUnverifiedException is replaced by g0_2.d. Any other exception
+            // Only SSLPeerUnverifiedException is replaced by an empty list. Any other exception
             // propagates.
             list = CollectionsKt.emptyList();
          }

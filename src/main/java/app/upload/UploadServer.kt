@@ -18,7 +18,7 @@ import java.util.logging.Level
  * The file is the first part with a filename of a multipart/form-data body, or else the whole body
  * named by the query parameter fileName.
  */
-class UploadServer(context: Context, private val host: String = "127.0.0.1", private val port: Int = 8080) {
+class UploadServer(context: Context, private val port: Int = 8080) {
     private val uploadDir = File(context.filesDir, "uploads")
     private val gson = Gson()
 
@@ -30,7 +30,7 @@ class UploadServer(context: Context, private val host: String = "127.0.0.1", pri
     fun forceBind() {
         val socket = ServerSocket()
         socket.reuseAddress = true
-        socket.bind(InetSocketAddress(host, port))
+        socket.bind(InetSocketAddress("127.0.0.1", port))
         serverSocket = socket
         serverThread = Thread({ acceptLoop(socket) }, "UploadServer").apply {
             isDaemon = true

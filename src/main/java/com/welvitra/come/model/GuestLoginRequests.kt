@@ -1,6 +1,9 @@
 package com.welvitra.come.model
 
-/** GuestLoginRequest under the names its builder uses: brand is the device info, time the timestamp in seconds, thinkingId the analytics distinct id. */
+/**
+ * GuestLoginRequest under the names its builder uses: brand is the device info, time the timestamp
+ * in seconds, thinkingId the analytics distinct id.
+ */
 fun GuestLoginRequest(
     deviceId: String,
     brand: String,
