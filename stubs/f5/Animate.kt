@@ -4,7 +4,7 @@ package f5
 
 import kotlinx.coroutines.CoroutineScope
 
-enum class m_2 { Immediately, OnIterationFinish }
+enum class m_2 { Immediately }
 
 /** The animate block launched for (composition, isPlaying, speed): plays the composition once. */
 class a_2(

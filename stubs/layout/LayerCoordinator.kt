@@ -9,7 +9,7 @@ class Dimension(val value: Int)
 class FocusModifier(val delegate: Node) {
     class Node {
         val measurePass = MeasurePass()
-        var lookaheadPass: LookaheadPass? = null
+        val lookaheadPass: LookaheadPass? = null
     }
 
     class MeasurePass {
@@ -26,10 +26,10 @@ object LayerCoordinator {
 
     class Scope {
         var outline: Outline? = null
-        var shape = Shape()
-        var size = 0L
-        var layoutDirection = 0
-        var density = 1f
+        val shape = Shape()
+        val size = 0L
+        val layoutDirection = 0
+        val density = 1f
     }
 
     class Shape {

@@ -1,4 +1,5 @@
-// Helper for the p9.i bridge: the raw failure value of a Kotlin Result, as decompiled coroutine bodies receive it.
+// Reaches the Kotlin stdlib's createFailure (internal to Kotlin code) for p9.i: the raw value a failed Result holds,
+// as coroutine bodies under obfuscated names receive it.
 package p9;
 
 final class ResultBox {

@@ -1,5 +1,6 @@
-// Stand-in hodgepodge under an obfuscated name (q4.h_2): a snapshot flow, a web message listener adapter, and an
-// actor's pending-message counter (e); called members only.
+// Stand-in for classes of several libraries under one obfuscated name (q4.h_2): the flow Compose runtime's snapshotFlow
+// builds, AndroidX WebKit's WebMessageListenerAdapter, and DataStore core's AtomicInt (e), which counts an actor's
+// pending messages; called members only.
 package q4
 
 import java.util.concurrent.atomic.AtomicInteger

@@ -1,11 +1,11 @@
-// Stand-in for Compose runtime's Recomposer internals under invented names (runtime.RecomposerJob,
-// RecomposerState, FlowCollector, FlowSink, FlowSink2), called members only.
+// Stand-in for Compose runtime's Recomposer internals, under the names unnamed.runRecomposer uses
+// (runtime.RecomposerJob, RecomposerState, FlowCollector, FlowSink, FlowSink2), called members only.
 package runtime
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
-enum class RecomposerState { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
+enum class RecomposerState { ShuttingDown, Inactive, Idle }
 
 class RecomposerJob {
     val lock = Any()

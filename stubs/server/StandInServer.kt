@@ -149,7 +149,7 @@ object StandInServer {
     }
 
     /** The counterpart of crypto.LoadState.decrypt: the same cipher and key, Base64 text. */
-    fun encryptList(plain: String): String {
+    private fun encryptList(plain: String): String {
         val cipher = Cipher.getInstance(crypto.LoadState.ALGORITHM)
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(crypto.LoadState.KEY.toByteArray(), "AES"))
         return Base64.getEncoder().encodeToString(cipher.doFinal(plain.toByteArray()))

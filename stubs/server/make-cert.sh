@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Stand-in server setup: a JVM hosts file pointing the .example names of hosts.txt at this machine, and a self-signed
-# certificate for them (STANDIN_ADDR picks another loopback address for a second copy) (server key store) with a trust store holding it. Usage: make-cert.sh TARGET_DIR
+# Stand-in server setup: a JVM hosts file pointing the .example names of hosts.txt at this machine (STANDIN_ADDR picks
+# another loopback address for a second copy), and a self-signed certificate for them (server key store) with a trust
+# store holding it. Usage: make-cert.sh TARGET_DIR
 set -euo pipefail
 dir=$1; here=$(dirname "$0")
 mkdir -p "$dir"

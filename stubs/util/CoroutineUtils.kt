@@ -1,5 +1,5 @@
-// Stand-in for Guava's entry null checks under an invented name (util.CoroutineUtils), called
-// members only.
+// Stand-in for Guava's CollectPreconditions.checkEntryNotNull, under the name its caller (app.widget.EntryBuilder)
+// uses: util.CoroutineUtils; called members only.
 package util
 
 object CoroutineUtils {

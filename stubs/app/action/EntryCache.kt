@@ -1,4 +1,5 @@
-// Stand-in for a decompiled DataStore-backed id cache (app.action.EntryCache), called members only.
+// Stand-in for Firebase Common's heartbeat storage on DataStore Preferences (HeartBeatInfoStorage), under the name its
+// callers use (app.action.EntryCache): a set of dates per user agent, capped in count; called members only.
 package app.action
 
 import com.google.android.gms.internal.measurement.d4_2

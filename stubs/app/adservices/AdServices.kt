@@ -1,5 +1,5 @@
-// Stand-in for the Android AdServices measurement API (measurement manager and its request types) under invented
-// names; it does nothing remote, and the API status reports measurement unavailable (0).
+// Stand-in for the Android AdServices measurement API (measurement manager and its request types) under the names
+// MeasurementRegistrar uses; it does nothing remote, and the API status reports measurement unavailable (0).
 package app.adservices
 
 import android.net.Uri

@@ -1,4 +1,4 @@
-// Stand-in for Lottie Compose internals that decompilation placed in app.core (h_2 LottieAnimatable, j_2 draw block,
+// Stand-in for Lottie Compose internals under obfuscated names in app.core (h_2 LottieAnimatable, j_2 draw block,
 // o_2 composition result, t_2 default onRetry, u_2 loader block), called members only.
 package app.core
 

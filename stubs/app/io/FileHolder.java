@@ -1,5 +1,4 @@
-// Stand-in for an AndroidX/OkHttp file-holding internal (base of OneShotFile) and the base classes
-// DefaultBase extends, called members only.
+// Stand-in for an AndroidX/OkHttp file-holding internal (base of OneShotFile), called members only.
 package app.io;
 
 import java.io.File;

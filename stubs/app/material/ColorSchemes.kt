@@ -1,6 +1,6 @@
 // Stand-in for Material3's colour-scheme builders (darkColorScheme / lightColorScheme with their default masks,
-// dynamic colours read from the system palette) under the invented names ColorSchemes and DynamicColors, called
-// members only. A scheme is the decompiled ColorScheme e0.i; colours are packed Longs (b1.r_2).
+// dynamic colours read from the system palette) under the names their callers use (ColorSchemes, DynamicColors),
+// called members only. A scheme is the decompiled ColorScheme e0.i; colours are packed Longs (b1.r_2).
 package app.material
 
 import android.content.Context

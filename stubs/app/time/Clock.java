@@ -2,5 +2,4 @@
 package app.time;
 
 public interface Clock {
-    long getTime();
 }

@@ -3,9 +3,4 @@
 package app.transport;
 
 public class Backend {
-    public final BackendContext context;
-
-    public Backend(BackendContext context) {
-        this.context = context;
-    }
 }

@@ -1,5 +1,6 @@
-// Stand-in hodgepodge under an invented name (app.util.CoroutineUtils): the stdlib's throwOnFailure, a preferences
-// getOrDefault, and a composable text renderer entry; called members only.
+// Stand-in for members of several libraries, under the name their callers use (app.util.CoroutineUtils): the Kotlin
+// stdlib's throwOnFailure, DataStore Preferences' get-or-default (as Firebase's heartbeat storage reads it), and a
+// composable taking a text (renderText, whose only caller, WriteLambda, nothing uses); called members only.
 package app.util
 
 object CoroutineUtils {

@@ -6,6 +6,6 @@ import app.transport.BackendContext;
 
 public class CctBackendFactory {
     public Backend create(BackendContext context) {
-        return new Backend(context);
+        return new Backend();
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for a decompiled hodgepodge (obfuscated a4_2): Compose's Canvas and a title text leaf, Kotlin's
-// closeFinally, a collection capacity rule and AppCompat's drawable lookup, called members only.
+// Stand-in for members of several libraries under one obfuscated name (a4_2): Compose's Canvas and a title text leaf,
+// Kotlin's closeFinally, Guava's ImmutableCollection.Builder.expandedCapacity and AppCompat's drawable lookup, called
+// members only.
 package com.google.android.gms.internal.measurement
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stand-in for a decompiled hodgepodge (obfuscated d4_2): OkHttp's CertificateChainCleaner base (e = clean), Compose's
-// Image leaf, OkHttp's RequestBody creation and DataStore's preference key, called members only.
+// Stand-in for members of several libraries under one obfuscated name (d4_2): OkHttp's CertificateChainCleaner base
+// (e = clean), Compose's Image leaf, OkHttp's RequestBody creation and DataStore's preference key, called members only.
 package com.google.android.gms.internal.measurement
 
 import androidx.compose.runtime.UiNode

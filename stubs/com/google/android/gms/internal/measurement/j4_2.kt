@@ -1,4 +1,4 @@
-// Stand-in for a decompiled Compose UI pointer-event holder (obfuscated j4_2); i holds the motion event's source.
+// Stand-in for Compose UI's InternalPointerEvent (obfuscated j4_2); i holds the motion event's source.
 package com.google.android.gms.internal.measurement
 
 class j4_2 {

@@ -1,5 +1,6 @@
-// Stand-in for a decompiled hodgepodge (obfuscated k4_2): Compose's painterResource, the view parent, composition
-// tooling trace, the package name and the measurement future adapter, called members only.
+// Stand-in for members of several libraries under one obfuscated name (k4_2): Compose's painterResource, AndroidX
+// Core's view-tree parent, Compose runtime's tooling trace, the context's package name and the Deferred-to-
+// ListenableFuture adapter of AdServices' measurement futures, called members only.
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
