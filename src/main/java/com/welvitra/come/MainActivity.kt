@@ -13,7 +13,13 @@ import app.navigator.NavigatorHost
 import app.support.SplashScreen
 import app.theme.AppTheme
 import com.welvitra.come.services.HttpServerService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import storage.AppStorage
+import unnamed.AppConfig
 import java.net.URLEncoder
 
 /**
@@ -26,6 +32,8 @@ class MainActivity : ComponentActivity() {
 
     lateinit var splashViewModel: SplashViewModel
         private set
+
+    private var networkErrors: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +53,21 @@ class MainActivity : ComponentActivity() {
                 NavigatorHost(navigator)
             }
         }
+    }
+
+    /** While started, a probe round in which no domain answered (AppConfig.throttle) opens /networkError. */
+    override fun onStart() {
+        super.onStart()
+        networkErrors = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+            AppConfig.throttle.collect {
+                runOnUiThread { if (navigator.currentRoute != "/networkError") navigator.navigate("/networkError") }
+            }
+        }
+    }
+
+    override fun onStop() {
+        networkErrors?.cancel()
+        super.onStop()
     }
 
     /**

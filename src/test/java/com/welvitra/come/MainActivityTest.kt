@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.Composition
 import app.ads.WebScreenModel
+import app.support.KeyedScreen
 import app.support.SplashScreen
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import server.StandInServer
 import start.SoundShadow
 import unnamed.AppConfig
 import unnamed.awaitStartWork
@@ -115,19 +117,25 @@ class MainActivityTest {
         assertEquals(3, activity.navigator.d.items.size)
     }
 
+    /** With no domain answering, the start work opens the network-error screen once; Retry goes home when one answers. */
     @Test
-    fun networkErrorIconOpensItsLinkAndRetryReturnsHome() {
-        val activity = home()
-        activity.navigator.navigate("/networkError")
+    fun noDomainAnsweringOpensNetworkErrorWhoseIconOpensItsLinkAndRetryReturnsHome() {
+        freshStart(up = listOf("config.example"))
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent()).setup()
+        val activity = controller.get()
+        until { activity.navigator.currentRoute == "/networkError" }
+        activity.awaitStartWork()
+        assertEquals(1, activity.navigator.d.items.count { it is KeyedScreen })
         until { Composition.of(activity)!!.dump().contains("Official Community") }
         val screen = Composition.of(activity)!!
         assertTrue(screen.click("ic_telegram"))
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://t.me/example_channel", view.dataString)
+        StandInServer.up += "primary.example"
         assertTrue(screen.click("Retry"))
         until { activity.navigator.currentRoute == "/home" && webView(activity) != null }
-        assertEquals("https://${AppConfig.host}", loaded(activity).trimEnd('/'))
+        assertEquals("https://primary.example", loaded(activity).trimEnd('/'))
     }
 
     @Test
