@@ -184,6 +184,9 @@ class StartRun {
             printScreen()
             controller.start().resume().visible()
             settle(1500)
+            // Commands start once the splash has played its animation (the page lines need the page it opens).
+            val splashEnd = System.currentTimeMillis() + 10_000
+            while (activity.navigator.currentRoute == "/splash" && System.currentTimeMillis() < splashEnd) settle(100)
             val input = System.getProperty("start.input")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
             input.useLines { lines ->
                 for (line in lines) {
