@@ -25,13 +25,18 @@ fun freshStart(up: List<String> = listOf("primary.example", "config.example", "c
     AppConfig.failureCounts.clear()
 }
 
-/** Idles the main looper until the start work this activity began has ended, so none of it runs into another test. */
-fun MainActivity.awaitStartWork() {
-    val work = ViewModelProvider(this)[StartupViewModel::class.java].viewModelScope.coroutineContext.job
+/** Idles the main looper while background work runs, until [done] holds (at most 15 s). */
+fun until(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
-    while (work.children.any() && System.currentTimeMillis() < end) {
+    while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
-    assertTrue("start work still running", work.children.none())
+    assertTrue("timed out", done())
+}
+
+/** Idles the main looper until the start work this activity began has ended, so none of it runs into another test. */
+fun MainActivity.awaitStartWork() {
+    val work = ViewModelProvider(this)[StartupViewModel::class.java].viewModelScope.coroutineContext.job
+    until { work.children.none() }
 }

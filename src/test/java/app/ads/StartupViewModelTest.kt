@@ -1,6 +1,5 @@
 package app.ads
 
-import android.os.Looper
 import android.telephony.TelephonyManager
 import app.user.api.AppIdentity
 import cn.thinkingdata.analytics.TDAnalytics
@@ -24,6 +23,7 @@ import storage.AppStorage
 import storage.Identifiers
 import unnamed.awaitStartWork
 import unnamed.freshStart
+import unnamed.until
 
 @RunWith(RobolectricTestRunner::class)
 class StartupViewModelTest {
@@ -44,15 +44,6 @@ class StartupViewModelTest {
 
     private fun events() = synchronized(TDAnalytics.tracked) { TDAnalytics.tracked.map { it.first } }
 
-    /** Idles the main looper while background work runs, until [done] or 15 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     /** Creates the model (its init starts the start work) and idles until that work and all it started are done. */
     private fun start(): StartupViewModel {

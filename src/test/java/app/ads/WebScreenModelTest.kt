@@ -2,7 +2,6 @@ package app.ads
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -30,6 +29,7 @@ import storage.AppStorage
 import unnamed.AppConfig
 import unnamed.awaitStartWork
 import unnamed.freshStart
+import unnamed.until
 
 /** Page load errors (error state and screen, domain retry, remote config) and link handling. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +59,6 @@ class WebScreenModelTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private val navigator by lazy { AppNavigator("/splash") }
     private val model by lazy {

@@ -29,6 +29,7 @@ import start.SoundShadow
 import unnamed.AppConfig
 import unnamed.awaitStartWork
 import unnamed.freshStart
+import unnamed.until
 
 /** MainActivity, the navigator, the splash, home and network-error screens, back handling. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +42,6 @@ class MainActivityTest {
     private fun intent(url: String? = null) =
         Intent(app, MainActivity::class.java).apply { url?.let { putExtra("url", it) } }
 
-    /** Idles the main looper until done holds (at most 10 s). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private fun webView(a: MainActivity): WebView? {
         fun find(v: View): WebView? = when (v) {
