@@ -56,8 +56,11 @@ class j_2(
 class o_2 {
     private val composition = i0.b_2.o(null)
 
-    var error: Throwable? = null
-        private set
+    private val failure = i0.b_2.o(null)
+
+    val error: Throwable? get() = failure.getValue() as Throwable?
+
+    val isFailure: Boolean get() = error != null
 
     val isComplete: Boolean
         get() = getValue() != null || error != null
@@ -72,7 +75,7 @@ class o_2 {
 
     fun completeExceptionally(e: Throwable) {
         if (!isComplete) {
-            error = e
+            failure.setValue(e)
         }
     }
 }

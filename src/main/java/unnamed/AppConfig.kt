@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import app.ads.DataStoreManager
 import cn.thinkingdata.analytics.TDAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -166,7 +167,7 @@ object AppConfig {
             if (winner != null) {
                 Log.i(TAG, "New valid domain found: $winner")
                 currentDomain = winner
-                scope.launch { syncDomains() }
+                scope.launch { mutex.withLock { syncDomains() } }
                 return@withLock winner
             }
             Log.e(TAG, "Critical: All domains failed!")
@@ -238,6 +239,17 @@ object AppConfig {
 
     val currentHost: String
         get() = currentDomain
+
+    /**
+     * The site's origins: https on the current, listed and fallback domains and on the remote config's online and
+     * offline domains. Only pages of these origins may use the bridge.
+     */
+    fun siteOrigins(): Set<String> {
+        val prefs = AppStorage.store.preferences
+        val configured = listOf(DataStoreManager.KEY_ONLINE_DOMAIN, DataStoreManager.KEY_OFFLINE_DOMAIN)
+            .mapNotNull { prefs.getString(it, null) }
+        return (listOf(currentDomain) + domains + FallbackDomains.all() + configured).map { "https://$it" }.toSet()
+    }
 
     /** The body of a 2xx answer from url, trimmed, or null. */
     @JvmStatic

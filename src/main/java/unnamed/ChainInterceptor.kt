@@ -59,7 +59,7 @@ class ChainInterceptor(val kind: Int) : Interceptor {
                             e is SSLHandshakeException ||
                             e is ConnectException ||
                             message.contains("unexpected end of stream") ||
-                            message.contains("software caused connection abort"))
+                            message.contains("software caused connection abort", ignoreCase = true))
                     ) {
                         throw e
                     }

@@ -2,6 +2,7 @@ package app.action
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.gestures.ScrollableContainerNode
 import app.effect.ActionResult
 import com.google.android.gms.internal.measurement.k4_2
 import unnamed.FactoryFunction
@@ -172,7 +173,10 @@ class DispatchLambda(val kind: Int, val target: Any) : Function1<Any?, Any?> {
                     if (node == null) {
                         throw NullPointerException("null cannot be cast to non-null type androidx.compose.foundation.gestures.ScrollableContainerNode")
                     }
-                    throw ClassCastException()
+                    // An enabled scrollable container ends the search; otherwise the next ancestor is looked at.
+                    if (!(node as ScrollableContainerNode).enabled) {
+                        return true
+                    }
                 }
                 found.d = true
                 return false

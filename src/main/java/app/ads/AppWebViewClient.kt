@@ -105,7 +105,12 @@ class AppWebViewClient(private val screenModel: WebScreenModel) : WebViewClient(
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             try {
                 var intent = if (url.startsWith("intent://")) {
-                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    // A page's intent link opens only what a browser link may: browsable, no component or selector.
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                        addCategory(Intent.CATEGORY_BROWSABLE)
+                        component = null
+                        selector = null
+                    }
                 } else {
                     Intent(Intent.ACTION_VIEW, url.toUri())
                 }

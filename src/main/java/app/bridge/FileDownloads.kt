@@ -40,6 +40,7 @@ object FileDownloads {
 
         val response = httpClient.newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             throw Exception("Unexpected code ${response}")
         }
 
@@ -77,7 +78,8 @@ object FileDownloads {
                         val progress = ((totalBytesRead * 100) / contentLength).toInt()
 
                         // Only emit if changed AND we haven't emitted within progressThrottleMs
-                        if (progress != lastEmittedProgress &&
+                        // 100 is emitted once, after the loop, when the file is complete and closed.
+                        if (progress != lastEmittedProgress && progress < 100 &&
                             (now - lastProgressTimestamp) > progressThrottleMs
                         ) {
                             emit(progress) // emit % down the flow
@@ -93,8 +95,8 @@ object FileDownloads {
                     }
                 }
                 fileOut.flush()
-                emit(100)
             }
         }
+        emit(100)
     }.flowOn(Dispatchers.IO)
 }

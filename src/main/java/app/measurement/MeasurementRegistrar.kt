@@ -34,7 +34,7 @@ class MeasurementRegistrar(private val mMeasurementManager: EventHandler) {
     fun registerWebSource(request: WebSourceRequest): ResultFuture =
         k4_2.k(
             CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
-                mMeasurementManager.registerWebSource(null)
+                mMeasurementManager.registerWebSource(request)
             },
         )
 
@@ -49,21 +49,21 @@ class MeasurementRegistrar(private val mMeasurementManager: EventHandler) {
     fun registerWebTrigger(request: WebTriggerRequest): ResultFuture =
         k4_2.k(
             CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
-                mMeasurementManager.registerWebTrigger(null)
+                mMeasurementManager.registerWebTrigger(request)
             },
         )
 
     fun registerWebRequest(request: WebRequest): ResultFuture =
         k4_2.k(
             CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
-                mMeasurementManager.registerWebRequest(null)
+                mMeasurementManager.registerWebRequest(request)
             },
         )
 
     fun deleteRegistrations(deletionRequest: DeletionRequest): ResultFuture =
         k4_2.k(
             CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
-                mMeasurementManager.deleteRegistrations(null)
+                mMeasurementManager.deleteRegistrations(deletionRequest)
             },
         )
 

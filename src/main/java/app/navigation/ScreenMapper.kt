@@ -6,7 +6,6 @@ import app.support.KeyedScreen
 import app.support.SplashScreen
 import unnamed.AppConfig
 import v4.Screen
-import java.net.URLDecoder
 import java.net.URLEncoder
 
 object ScreenMapper
@@ -33,7 +32,7 @@ object ScreenMapper
             "/splash" -> { return SimpleScreen(1) }
             "/home" -> {
                 // A home route without a url parameter opens baseUrl().
-                val url = URLDecoder.decode(uri.getQueryParameter("url") ?: baseUrl(), "UTF-8")
+                val url = uri.getQueryParameter("url") ?: baseUrl()
                 Log.d("ScreenMapper", "url ${url}")
                 return SplashScreen(url)
 

@@ -347,8 +347,8 @@ object SplashHelpers {
             composer.q(false)
             i0.b_2.e(composer, progress, finishEffect)
             composer.V(1990752541)
-            // The fallback text appears only while the result holds no composition.
-            if ((result.getValue() as b5.a_2?) == null) {
+            // The fallback text appears only once loading the composition has failed.
+            if (result.isFailure) {
                 p0_2.b(
                     "Loading animation failed", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                     262142

@@ -89,7 +89,7 @@ class SplashEffect(
                             val options = BitmapFactory.Options()
                             options.inScaled = true
                             options.inDensity = 160
-                            bitmap = BitmapFactory.decodeStream(stream, null, options)
+                            bitmap = stream.use { BitmapFactory.decodeStream(it, null, options) }
                         } catch (e: IllegalArgumentException) {
                             Logger.warning("Unable to decode image.", e)
                         }

@@ -2,6 +2,7 @@ package app.webview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
@@ -33,6 +34,8 @@ import app.coroutinescope.DispatcherHolder
 import q4.h_2
 import q4.m_2
 
+import unnamed.AppConfig
+
 class JsWebView(context: Context) : WebView(context) {
     private val scope = CoroutineUtils.createJob()
     val jsBridgeManager: BridgeState
@@ -52,7 +55,7 @@ class JsWebView(context: Context) : WebView(context) {
             // 自适应屏幕宽度
             useWideViewPort = true
             loadWithOverviewMode = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             userAgentString = "$userAgentString " +
                     "ComeApp/normal/1.1.f11c/com.edch.ykx"
         }
@@ -90,7 +93,7 @@ class JsWebView(context: Context) : WebView(context) {
 
         if (p6.a_2.l("WEB_MESSAGE_LISTENER")) {
             // Use Web Message Listeners
-            val allowedOrigins = setOf("*")
+            val allowedOrigins = AppConfig.siteOrigins()
             val listener = f0_2(3, bridge)
             if (!q4.k_2.c.b()) {
                 throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
@@ -125,7 +128,11 @@ class JsWebView(context: Context) : WebView(context) {
     @SuppressLint("JavascriptInterface")
     @JavascriptInterface
     private fun postMessage(bridge: WebBridge, message: String) {
-        bridge.onMessage(message)
+        // The page's url is read on the view's thread; a page outside the site's origins is not heard.
+        post {
+            val page = Uri.parse(url ?: "")
+            if ("${page.scheme}://${page.host}" in AppConfig.siteOrigins()) bridge.onMessage(message)
+        }
     }
 
     private fun setWindowInsets(bridgeState: BridgeState) =

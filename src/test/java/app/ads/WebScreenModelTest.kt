@@ -191,6 +191,19 @@ class WebScreenModelTest {
     }
 
     @Test
+    fun intentLinkWithAHandlerStartsItAsABrowserLinkWould() {
+        val link = "intent://pay?x=1#Intent;scheme=wallet;package=com.wallet.app;end"
+        val browsable = Intent.parseUri(link, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(browsable, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.wallet.app"; name = "Pay" }
+        })
+        assertTrue(client.shouldOverrideUrlLoading(view, request(link, click = true)))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("wallet://pay?x=1", started.dataString)
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
+    }
+
+    @Test
     fun schemeLinkWithAHandlerGoesToThatHandler() {
         val link = "tg://resolve?domain=x"
         val handler = Intent(Intent.ACTION_VIEW, Uri.parse(link))

@@ -18,7 +18,7 @@ import unnamed.freshStart
 /** A launched MainActivity showing a page, its start work done; the tests play the page's part of the bridge. */
 abstract class BridgePage {
     lateinit var activity: MainActivity
-    private lateinit var page: WebView
+    lateinit var page: WebView
 
     @Before
     fun launch() {

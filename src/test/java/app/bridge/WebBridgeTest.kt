@@ -57,10 +57,14 @@ class WebBridgeTest : BridgePage() {
     }
 
     @Test
-    fun brokenJsonIsIgnored() {
+    fun brokenJsonAndPagesOutsideTheSiteAreIgnored() {
         post("""{"id":"x","type":"request",""")
         post("not json at all")
         assertEquals(emptyList<JsonObject>(), sent())
+        page.loadUrl("https://c.example/") // a page of another site gets no answer
+        request("r5", "getAccessToken")
+        assertEquals(emptyList<JsonObject>(), sent())
+        page.loadUrl("https://primary.example/")
         request("r4", "getAppInfo") // the bridge still answers
         assertEquals("r4", sent { it.isNotEmpty() }.single()["meta"].asJsonObject["replyTo"].asString)
     }

@@ -87,7 +87,7 @@ class MainActivityTest {
 
     @Test
     fun urlExtraOpensThatPageOnHome() {
-        val url = "https://b.example/game?id=7&x=a b"
+        val url = "https://b.example/game?id=7&x=a b&y=1+1"
         val activity = home(url)
         assertEquals(url, loaded(activity))
     }
@@ -145,8 +145,8 @@ class MainActivityTest {
     @Test
     fun backTakesPageHistoryThenPopsScreensBeforeTheExitToast() {
         val activity = home()
-        activity.navigator.navigate("/home?url=https%3A%2F%2Fc.example%2F")
-        until { loaded(activity) == "https://c.example/" }
+        activity.navigator.navigate("/home?url=https%3A%2F%2Fprimary.example%2Fc")
+        until { loaded(activity) == "https://primary.example/c" }
         val page = webView(activity)!!
         val bridge = shadowOf(page).getJavascriptInterface("comeAppWebView")
         bridge.javaClass.getMethod("postMessage", String::class.java)

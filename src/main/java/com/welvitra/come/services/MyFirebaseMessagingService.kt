@@ -101,7 +101,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 connection.connectTimeout = 10000
                 connection.readTimeout = 10000
                 connection.connect()
-                BitmapFactory.decodeStream(connection.inputStream)
+                connection.inputStream.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -123,10 +123,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             putExtra("url", url)
         }
 
-        // PendingIntent inmutable que actualiza el anterior si ya existe
+        // PendingIntent inmutable, uno por URL: otra notificación no cambia la URL que abre esta
         val pendingIntent = PendingIntent.getActivity(
             this,
-            0,
+            url.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

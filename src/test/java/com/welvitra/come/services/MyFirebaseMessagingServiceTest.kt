@@ -56,6 +56,7 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("Sale", n.text(Notification.EXTRA_TITLE)) // the notification block wins over the data
         assertEquals("Half price", n.text(Notification.EXTRA_TEXT)) // HTML markup applied
         assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags and Notification.FLAG_AUTO_CANCEL)
+        deliver(mapOf("title" to "Later", "url" to "https://primary.example/other")) // does not change what n opens
 
         n.contentIntent.send()
         val started = shadowOf(app).nextStartedActivity
