@@ -58,12 +58,10 @@ class o_2 {
 
     private val failure = i0.b_2.o(null)
 
-    val error: Throwable? get() = failure.getValue() as Throwable?
-
-    val isFailure: Boolean get() = error != null
+    val isFailure: Boolean get() = failure.getValue() != null
 
     val isComplete: Boolean
-        get() = getValue() != null || error != null
+        get() = getValue() != null || isFailure
 
     fun getValue(): Any? = composition.getValue()
 
