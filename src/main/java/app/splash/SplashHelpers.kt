@@ -792,12 +792,12 @@ object SplashHelpers {
     }
 
     @JvmStatic
-    fun withLoggedBody(response: qa.w_2): qa.w_2 {
-        val builder = response.c()
-        val body = response.s
-        val strippedBody = ra.a_2(body.c(), body.b())
-        builder.g = strippedBody
-        return builder.a()
+    fun withLoggedBody(response: okhttp3.Response): okhttp3.Response {
+        val builder = response.newBuilder()
+        val body = response.body
+        val strippedBody = ra.a_2(body.contentType(), body.contentLength())
+        builder.body(strippedBody)
+        return builder.build()
     }
 
     @JvmStatic

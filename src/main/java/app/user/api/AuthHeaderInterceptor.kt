@@ -1,17 +1,15 @@
 package app.user.api
 
-import qa.o_2
-import qa.t_2
-import qa.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import storage.AppStorage
-import va.h_2
 
 /**
  * 自动为请求添加必要头信息。
  */
-class AuthHeaderInterceptor : o_2 {
-    override fun a(chain: h_2): w_2 {
-        val originalRequest = chain.e
+class AuthHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
 
         // 默认 User-Agent
         var userAgent = System.getProperty("http.agent") ?: "Android"
@@ -20,9 +18,9 @@ class AuthHeaderInterceptor : o_2 {
         // Appended after filtering, so this suffix is never stripped.
         userAgent += " SampleApp/normal/1.1.f11c/com.example.app"
 
-        val requestBuilder = originalRequest.b().apply {
-            n("Content-Type", "application/json")
-            n("User-Agent", userAgent)
+        val requestBuilder = originalRequest.newBuilder().apply {
+            header("Content-Type", "application/json")
+            header("User-Agent", userAgent)
         }
 
         // 公共头信息
@@ -31,12 +29,12 @@ class AuthHeaderInterceptor : o_2 {
         // time.
         TokenStore.accessToken = token
         // 仅当 token 存在、非空且非 login 接口时才附加 Authorization
-        val isLoginRequest = originalRequest.a.h.contains("login")
+        val isLoginRequest = originalRequest.url.toString().contains("login")
         if (!token.isNullOrEmpty() && !isLoginRequest) {
             // Token is sent as stored, with no scheme prefix.
-            requestBuilder.n("Authorization", token)
+            requestBuilder.header("Authorization", token)
         }
 
-        return chain.b(t_2(requestBuilder))
+        return chain.proceed(requestBuilder.build())
     }
 }

@@ -1,14 +1,13 @@
 package app.user.api
 
-import com.google.android.gms.internal.measurement.d4_2
-import com.google.firebase.messaging.v_2
 import com.welvitra.come.model.ApiResponse
 import com.welvitra.come.model.ChannelConfirmRes
 import com.welvitra.come.model.GuestLoginRequest
 import com.welvitra.come.model.GuestLoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qa.t_2
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -19,11 +18,11 @@ object UserApi {
      * and baseUrl() is read again on every call.
      */
     suspend fun guestLogin(reqModel: GuestLoginRequest) : ApiResponse<GuestLoginResponse>? {
-        val body = d4_2.h(ApiService.gson.toJson(reqModel), ApiService.jsonMediaType)
-        val requestBuilder = v_2()
-        requestBuilder.t(ApiService.baseUrl() + "/user/auth/v1/guest/login")
-        requestBuilder.q(body)
-        val request = t_2(requestBuilder)
+        val body = ApiService.gson.toJson(reqModel).toRequestBody(ApiService.jsonMediaType)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(ApiService.baseUrl() + "/user/auth/v1/guest/login")
+        requestBuilder.post(body)
+        val request = requestBuilder.build()
         // Only execute runs on Dispatchers.IO; building the body and request stays on the caller's
         // dispatcher. Whatever execute yields is returned, null included.
         return withContext(Dispatchers.IO) {
@@ -35,11 +34,11 @@ object UserApi {
      * The map becomes a flat JSON object with string keys and values.
      */
     suspend fun legacyUserAttribution(reqModel: Map<String, String>) : ApiResponse<ChannelConfirmRes>? {
-        val body = d4_2.h(ApiService.gson.toJson(reqModel), ApiService.jsonMediaType)
-        val requestBuilder = v_2()
-        requestBuilder.t(ApiService.baseUrl() + "/user/attribution/v1/legacy-user-fb")
-        requestBuilder.q(body)
-        val request = t_2(requestBuilder)
+        val body = ApiService.gson.toJson(reqModel).toRequestBody(ApiService.jsonMediaType)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(ApiService.baseUrl() + "/user/attribution/v1/legacy-user-fb")
+        requestBuilder.post(body)
+        val request = requestBuilder.build()
         return withContext(Dispatchers.IO) {
             ApiService.execute(request, ChannelConfirmResponseType())
         }
@@ -47,11 +46,11 @@ object UserApi {
 
     suspend fun confirmUserAttribution(fbKey: String): ApiResponse<ChannelConfirmRes>? {
         // Sends one field, so fbKey "k1" becomes {"fbKey":"k1"}.
-        val body = d4_2.h(ApiService.gson.toJson(mapOf("fbKey" to fbKey)), ApiService.jsonMediaType)
-        val requestBuilder = v_2()
-        requestBuilder.t(ApiService.baseUrl() + "/user/attribution/v1/confirm-user-fb")
-        requestBuilder.q(body)
-        val request = t_2(requestBuilder)
+        val body = ApiService.gson.toJson(mapOf("fbKey" to fbKey)).toRequestBody(ApiService.jsonMediaType)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(ApiService.baseUrl() + "/user/attribution/v1/confirm-user-fb")
+        requestBuilder.post(body)
+        val request = requestBuilder.build()
         return withContext(Dispatchers.IO) {
             ApiService.execute(request, ChannelConfirmResponseTypeAlt())
         }
@@ -79,11 +78,11 @@ object UserApi {
             "appId" to "com.example.app",
             "advertisingId" to advertisingId
         )
-        val body = d4_2.h(ApiService.gson.toJson(bodyObj), ApiService.jsonMediaType)
-        val requestBuilder = v_2()
-        requestBuilder.t(ApiService.baseUrl() + "/user/v1/user/afid/bind")
-        requestBuilder.q(body)
-        val request = t_2(requestBuilder)
+        val body = ApiService.gson.toJson(bodyObj).toRequestBody(ApiService.jsonMediaType)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(ApiService.baseUrl() + "/user/v1/user/afid/bind")
+        requestBuilder.post(body)
+        val request = requestBuilder.build()
         // The execute result is discarded, so callers get no success or failure value.
         withContext(Dispatchers.IO) {
             ApiService.execute(request, UnitResultTypeA())
@@ -98,11 +97,11 @@ object UserApi {
             "fcmDeviceType" to 2,
             "appId" to "com.example.app"
         )
-        val body = d4_2.h(ApiService.gson.toJson(bodyObj), ApiService.jsonMediaType)
-        val requestBuilder = v_2()
-        requestBuilder.t(ApiService.baseUrl() + "/user/v1/user/fcmToken/bind")
-        requestBuilder.q(body)
-        val request = t_2(requestBuilder)
+        val body = ApiService.gson.toJson(bodyObj).toRequestBody(ApiService.jsonMediaType)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(ApiService.baseUrl() + "/user/v1/user/fcmToken/bind")
+        requestBuilder.post(body)
+        val request = requestBuilder.build()
         withContext(Dispatchers.IO) {
             ApiService.execute(request, UnitResultTypeB())
         }

@@ -1,13 +1,10 @@
 // Stand-in for members of several libraries under one obfuscated name (d4_2): OkHttp's CertificateChainCleaner base
-// (e = clean), Compose's Image leaf, OkHttp's RequestBody creation and DataStore's preference key, called members only.
+// (e = clean), Compose's Image leaf and DataStore's preference key, called members only.
 package com.google.android.gms.internal.measurement
 
 import androidx.compose.runtime.UiNode
 import i0.r_2
 import java.security.cert.X509Certificate
-import okhttp3.MediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 abstract class d4_2 {
     abstract fun e(hostname: String, chain: List<X509Certificate>): List<X509Certificate>
@@ -21,10 +18,6 @@ abstract class d4_2 {
         ) {
             composer.emit(UiNode("image").also { it.contentDescription = contentDescription })
         }
-
-        /** content.toRequestBody(contentType) */
-        @JvmStatic
-        fun h(content: String, contentType: MediaType?): RequestBody = content.toRequestBody(contentType)
 
         /** Preferences key named name. */
         @JvmStatic
