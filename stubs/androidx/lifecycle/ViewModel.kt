@@ -65,7 +65,7 @@ interface ViewModelStoreOwner {
 
 /** Obfuscated factory: creates the model for a class reference; extras are the creation extras. */
 interface u0_2 {
-    fun b(modelClass: app.types.TypeRef, extras: app.extras.MutableCreationExtras): s0_2
+    fun b(modelClass: kotlin.reflect.KClass<*>, extras: app.extras.MutableCreationExtras): s0_2
 }
 
 class ViewModelProvider(private val store: ViewModelStore, private val factory: Factory) {

@@ -3,6 +3,7 @@
 package d9
 
 import android.media.SoundPool
+import kotlin.coroutines.Continuation
 
 class o_2 : p9.i, Function2<Any?, Any?, Any?> {
     val kind: Int
@@ -11,14 +12,14 @@ class o_2 : p9.i, Function2<Any?, Any?, Any?> {
     val third: Any?
     var receiver: Any? = null
 
-    constructor(key: Any?, value: Any?, completion: n9.a_2?) : super(2, completion) {
+    constructor(key: Any?, value: Any?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 1
         first = key
         second = value
         third = null
     }
 
-    constructor(a: Any?, b: Any?, c: Any?, completion: n9.a_2?, kind: Int) : super(2, completion) {
+    constructor(a: Any?, b: Any?, c: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         first = a
         second = b
@@ -27,10 +28,10 @@ class o_2 : p9.i, Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        return (h(p1, p2 as n9.a_2) as o_2).k(Unit)
+        return (h(p1, p2 as Continuation<Any?>) as o_2).k(Unit)
     }
 
-    override fun h(value: Any?, completion: n9.a_2): n9.a_2 =
+    override fun h(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         o_2(first, second, third, completion, kind).also { it.receiver = value }
 
     override fun k(result: Any?): Any? {

@@ -35,7 +35,6 @@ import connection.DefaultRouteFinder
 import connection.PooledConnection
 import connection.RouteFinder
 import connection.SharedConnectionPool
-import coroutines.SuspendedCall
 import events.EventSink
 import fallback.FallbackHelper
 import flow.EventCallback
@@ -54,6 +53,7 @@ import keyframe.KeyframeAnimationBase
 import keyframe.ListKeyframeAnimation
 import keyframe.TypedKeyframeAnimation
 import kotlin.collections.ArrayDeque as r_2
+import kotlinx.coroutines.CancellableContinuation
 import menu.CascadingPopup
 import menu.MenuEntry
 import menu.MenuModel
@@ -386,7 +386,7 @@ class DelegatingWrapper(@JvmField val type: Int, @JvmField val target: Any?) : g
         when (type) {
             12 -> (target as CountDownLatch).countDown()
             else -> {
-                val call = target as SuspendedCall
+                val call = target as CancellableContinuation<Any?>
                 val exception = task.exception
                 if (exception == null) {
                     if (task.isCanceled) {

@@ -19,7 +19,7 @@ interface BridgeMessageHandler {
     suspend fun invoke(params: Any?, message: BridgeMessage): Any?
 
     /** invoke with an explicit continuation, as decompiled suspend code calls it. */
-    fun handle(payload: Any?, message: BridgeMessage, continuation: n9.a_2): Any? {
+    fun handle(payload: Any?, message: BridgeMessage, continuation: Continuation<Any?>): Any? {
         val call: suspend () -> Any? = { invoke(payload, message) }
         @Suppress("UNCHECKED_CAST")
         return call.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)

@@ -12,7 +12,7 @@ import kotlin.coroutines.startCoroutine
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l8.t_2
+import com.google.gson.JsonParseException
 
 class WebBridge(
     private val webView: JsWebView,
@@ -48,7 +48,7 @@ class WebBridge(
 
         val msg: BridgeMessage = try {
             gson.fromJson(raw, BridgeMessageTypeToken().type)
-        } catch (e: t_2) {
+        } catch (e: JsonParseException) {
             println("Invalid JSON message from web: $raw")
             return
         }

@@ -22,7 +22,9 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import p9.i
 
 // Several suspend lambdas share this class; [kind] selects the body that runs.
@@ -41,7 +43,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
         first: Any?,
         second: Any?,
         third: Any?,
-        completion: n9.a_2?,
+        completion: Continuation<Any?>?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind
@@ -53,7 +55,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
     constructor(
         second: Any?,
         third: Any?,
-        completion: n9.a_2?,
+        completion: Continuation<Any?>?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind
@@ -63,7 +65,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
 
     constructor(
         third: Any?,
-        completion: n9.a_2?,
+        completion: Continuation<Any?>?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind
@@ -76,7 +78,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
      */
     constructor(
         function: Function2<*, *, *>,
-        completion: n9.a_2?,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         this.kind = 12
         this.third = function
@@ -88,7 +90,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
     constructor(
         dataStore: m3.a0_2,
         function: Function2<*, *, *>,
-        completion: n9.a_2?,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         this.kind = 6
         this.second = dataStore
@@ -100,7 +102,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
      * never advanced by running it.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (h(p1, p2 as n9.a_2) as MultiplexedSuspendLambda).k(Unit)
+        (h(p1, p2 as Continuation<Any?>) as MultiplexedSuspendLambda).k(Unit)
 
     /**
      * Copies keep kind and third. Kinds 2, 3, 4, 6 and 7 put the incoming value in first, and kind
@@ -109,8 +111,8 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
      */
     override fun h(
         value: Any?,
-        completion: n9.a_2,
-    ): n9.a_2 =
+        completion: Continuation<Any?>,
+    ): Continuation<Any?> =
         when (kind) {
             0 -> MultiplexedSuspendLambda(first, second, third, completion, 0)
             1 -> MultiplexedSuspendLambda(first, second, third, completion, 1)
@@ -132,7 +134,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
     override fun k(result: Any?): Any? {
         when (kind) {
             0 -> {
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.z(result)
@@ -152,7 +154,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             1 -> {
                 val receiver = third as WebBridge
                 val message = second as BridgeMessage
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Exception? = null
                 var data: Any? = null
                 when (label) {
@@ -226,7 +228,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         (second as i0.v1).a(first as ga.x_2, third as i0.w0_2, this)
                         // This branch ignores what the call returns and always reports suspension,
                         // so it only completes when resumed at label 1.
-                        return o9.a_2.COROUTINE_SUSPENDED
+                        return COROUTINE_SUSPENDED
                     }
                     1 -> {
                         a.a_2.z(result)
@@ -238,7 +240,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             3 -> {
                 val flow = third as ja.d
                 val context = second as CoroutineContext
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.z(result)
@@ -262,7 +264,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             4 -> {
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.z(result)
@@ -293,7 +295,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 val dataStore = third as m3.a0_2
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val collector: ja.e_2
                 val state: m3.r0_2
                 when (label) {
@@ -409,7 +411,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 val state = second as r.t0_2
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.z(result)
@@ -449,7 +451,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 val interaction = second as v.h_2
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.z(result)
@@ -473,7 +475,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             10 -> {
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         a.a_2.z(result)
@@ -489,7 +491,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             11 -> {
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val channel: ia.p_2
                 var iterator: ia.b_2? = null
                 when (label) {
@@ -550,7 +552,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 var token = ""
-                val suspended = o9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Exception? = null
                 var apiResult: Any? = null
                 var loginResponse: GuestLoginResponse? = null

@@ -2,9 +2,9 @@ package app.user.api
 
 import com.welvitra.come.model.ApiResponse
 import com.welvitra.come.model.BackupDomains
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes the type argument to ApiResponse wrapping BackupDomains for decoding.
  */
-class BackupDomainsResponseType : a_2<ApiResponse<BackupDomains>>()
+class BackupDomainsResponseType : TypeToken<ApiResponse<BackupDomains>>()

@@ -1,8 +1,8 @@
 package app.user.api
 
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Pins the a_2 type argument to nullable Any for untyped results.
+ * Pins the TypeToken type argument to nullable Any for untyped results.
  */
-class ObjectTypeTokenA : a_2<Any?>()
+class ObjectTypeTokenA : TypeToken<Any?>()

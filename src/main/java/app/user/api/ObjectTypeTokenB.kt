@@ -1,8 +1,8 @@
 package app.user.api
 
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Separate subclass with the same nullable Any argument as ObjectTypeTokenA.
  */
-class ObjectTypeTokenB : a_2<Any?>()
+class ObjectTypeTokenB : TypeToken<Any?>()

@@ -1,8 +1,8 @@
 package app.user.api
 
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Another nullable Any subclass; only the class itself tells it apart.
  */
-class ObjectTypeTokenC : a_2<Any?>()
+class ObjectTypeTokenC : TypeToken<Any?>()

@@ -1,8 +1,8 @@
 package app.user.api
 
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same nullable Any type argument as the other object tokens.
  */
-class ObjectTypeTokenD : a_2<Any?>()
+class ObjectTypeTokenD : TypeToken<Any?>()

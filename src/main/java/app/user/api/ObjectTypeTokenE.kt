@@ -1,8 +1,8 @@
 package app.user.api
 
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Nullable Any argument, identical in shape to tokens A through D.
  */
-class ObjectTypeTokenE : a_2<Any?>()
+class ObjectTypeTokenE : TypeToken<Any?>()

@@ -1,8 +1,8 @@
 package app.user.api
 
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Unit type argument; bindAfid passes it and discards the call result.
  */
-class UnitResultTypeA : a_2<Unit>()
+class UnitResultTypeA : TypeToken<Unit>()

@@ -1,8 +1,8 @@
 package app.user.api
 
-import s8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Unit type argument; bindFcmToken passes it and ignores the result.
  */
-class UnitResultTypeB : a_2<Unit>()
+class UnitResultTypeB : TypeToken<Unit>()

@@ -1,3 +1,0 @@
-package l8
-
-typealias t_2 = com.google.gson.JsonParseException
