@@ -1,8 +1,8 @@
 package app.coroutines
 
-import app.coroutines2.CoroutineScope
-import app.coroutines2.CoroutineUtils
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 class CloseableScope(private val context: CoroutineContext) : AutoCloseable, CoroutineScope {
     override val coroutineContext: CoroutineContext
@@ -12,6 +12,6 @@ class CloseableScope(private val context: CoroutineContext) : AutoCloseable, Cor
      * Closing cancels the whole context, passing null as the cause.
      */
     override fun close() {
-        CoroutineUtils.cancel(context, null)
+        context.cancel(null)
     }
 }

@@ -1,10 +1,12 @@
 package app.coroutines2
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Cancellation exception that carries the job it was raised for.
- * A missing job is reported as [JobPlaceholder.instance].
+ * A missing job is reported as [NonCancellable].
  */
 @Suppress("DEPRECATION")
 class JobCancelledException(
@@ -12,7 +14,7 @@ class JobCancelledException(
     cause: Throwable?,
     @Transient
     @JvmField
-    val job: MapUpdater?
+    val job: Job?
 ) : CancellationException(message) {
     init {
         if (cause != null) initCause(cause)
@@ -26,12 +28,12 @@ class JobCancelledException(
     override fun equals(other: Any?): Boolean {
         return other === this ||
                 other is JobCancelledException && other.message == message &&
-                (other.job ?: JobPlaceholder.instance) == (job ?: JobPlaceholder.instance) &&
+                (other.job ?: NonCancellable) == (job ?: NonCancellable) &&
                 other.cause == cause
     }
 
     override fun hashCode(): Int =
-        (message!!.hashCode() * 31 + (job ?: JobPlaceholder.instance).hashCode()) * 31 + cause.hashCode()
+        (message!!.hashCode() * 31 + (job ?: NonCancellable).hashCode()) * 31 + cause.hashCode()
 
-    override fun toString(): String = "${super.toString()}; job=${job ?: JobPlaceholder.instance}"
+    override fun toString(): String = "${super.toString()}; job=${job ?: NonCancellable}"
 }

@@ -7,17 +7,18 @@ import app.adservices.EventHandler
 import app.adservices.WebRequest
 import app.adservices.WebSourceRequest
 import app.adservices.WebTriggerRequest
-import app.coroutines2.CoroutineUtils
-import app.coroutines2.IoDispatcher
 import app.futures.ResultFuture
 import com.google.android.gms.internal.measurement.k4_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 
 /**
  * Runs each measurement call in its own coroutine and hands back a future for its result.
  */
 class MeasurementRegistrar(private val mMeasurementManager: EventHandler) {
     /**
-     * Each call builds a fresh scope on IoDispatcher rather than sharing one, so every request
+     * Each call builds a fresh scope on Dispatchers.IO rather than sharing one, so every request
      * gets its own coroutine and its own future.
      */
     fun registerSource(
@@ -25,7 +26,7 @@ class MeasurementRegistrar(private val mMeasurementManager: EventHandler) {
         event: InputEvent?,
     ): ResultFuture =
         k4_2.k(
-            CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).async {
                 // The event may be null and is handed on unchanged with the source Uri.
                 mMeasurementManager.registerSource(attributionSource, event)
             },
@@ -33,14 +34,14 @@ class MeasurementRegistrar(private val mMeasurementManager: EventHandler) {
 
     fun registerWebSource(request: WebSourceRequest): ResultFuture =
         k4_2.k(
-            CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).async {
                 mMeasurementManager.registerWebSource(request)
             },
         )
 
     fun registerTrigger(trigger: Uri): ResultFuture =
         k4_2.k(
-            CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).async {
                 // The trigger Uri is passed through as given, with no checking here.
                 mMeasurementManager.registerTrigger(trigger)
             },
@@ -48,28 +49,28 @@ class MeasurementRegistrar(private val mMeasurementManager: EventHandler) {
 
     fun registerWebTrigger(request: WebTriggerRequest): ResultFuture =
         k4_2.k(
-            CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).async {
                 mMeasurementManager.registerWebTrigger(request)
             },
         )
 
     fun registerWebRequest(request: WebRequest): ResultFuture =
         k4_2.k(
-            CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).async {
                 mMeasurementManager.registerWebRequest(request)
             },
         )
 
     fun deleteRegistrations(deletionRequest: DeletionRequest): ResultFuture =
         k4_2.k(
-            CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).async {
                 mMeasurementManager.deleteRegistrations(deletionRequest)
             },
         )
 
     fun getMeasurementApiStatus(): ResultFuture =
         k4_2.k(
-            CoroutineUtils.startAsync(CoroutineUtils.newScope(IoDispatcher)) {
+            CoroutineScope(Dispatchers.IO).async {
                 // Takes no input; the status comes only from mMeasurementManager.
                 mMeasurementManager.getMeasurementApiStatus()
             },

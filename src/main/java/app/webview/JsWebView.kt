@@ -27,21 +27,21 @@ import app.bridge.SaveImageToGallery
 import app.bridge.WebActions
 import app.bridge.WebBridge
 
-import app.coroutines2.CoroutineUtils
-
-import app.coroutinescope.DispatcherHolder
-
 import q4.h_2
 import q4.m_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 import unnamed.AppConfig
 
 class JsWebView(context: Context) : WebView(context) {
-    private val scope = CoroutineUtils.createJob()
+    private val scope = Job()
     val jsBridgeManager: BridgeState
 
     init {
-        val bridgeScope = CoroutineUtils.createScope(scope + DispatcherHolder.dispatcher)
+        val bridgeScope = CoroutineScope(scope + Dispatchers.Main)
         jsBridgeManager = BridgeState(context, bridgeScope)
 
         settings.apply {
