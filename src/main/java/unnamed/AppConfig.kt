@@ -50,10 +50,6 @@ object AppConfig {
     private var domains = listOf<String>()
     @Volatile
     private var currentDomain = "primary.example"
-        set(value) {
-            field = value
-            baseDomain = value
-        }
     private var refreshPending = false
     //Flow Control
     private val backoff = MutableSharedFlow<DomainsExhausted>(extraBufferCapacity = 1)
@@ -225,19 +221,9 @@ object AppConfig {
         }
     }
 
-    /** The current site domain, as read from Java; it follows currentDomain. */
-    @JvmField
-    @Volatile
-    var baseDomain: String = currentDomain
-
     /** The current site domain (no scheme). */
-    val host: String
-        get() = currentDomain
-
+    @JvmStatic
     val domain: String
-        get() = currentDomain
-
-    val currentHost: String
         get() = currentDomain
 
     /**

@@ -32,7 +32,7 @@ class ChainInterceptor(val kind: Int) : Interceptor {
                 // possibly rewritten, request.
                 val newRequestHolder = Ref.ObjectRef<Request>()
                 newRequestHolder.element = originalRequest
-                val currentHost = DomainManager.currentHost
+                val currentHost = AppConfig.domain
                 Log.i("DomainInterceptor", "Current host: $currentHost-> ${newRequestHolder.element.url.host}")
                 // An empty current host leaves the request on its own host.
                 if (currentHost.isNotEmpty()) {

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.util.Log
-import core.AppStorage
+import storage.AppStorage
 import app.user.api.AppIdentity
 import app.user.api.UserApi
 import storage.Identifiers
@@ -14,9 +14,9 @@ suspend fun storeDeviceId() {
 suspend fun bindAfIdSync() {
     // Failures are logged and swallowed and never reach the caller.
     try {
-        val afId = AppIdentity.afId()
+        val afId = AppIdentity.storedAfId
         val gaid = Identifiers.values["Gaid"] as String? ?: ""
-        UserApi.bindAfId(afId, gaid)
+        UserApi.bindAfid(afId, gaid)
     } catch (e: Exception) {
         e.printStackTrace()
         Log.d("loginSuccess", "failed to bind AfId " + e.message)

@@ -61,7 +61,7 @@ public final class StartupTask extends SuspendLambda implements Function2<Object
                 AppConfig config = AppConfig.INSTANCE;
                 // The primary copy comes from the current base domain. The result can still be
                 // null when both downloads fail.
-                String body = AppConfig.download("https://" + AppConfig.baseDomain + "/backup1afjk/h5.json");
+                String body = AppConfig.download("https://" + AppConfig.getDomain() + "/backup1afjk/h5.json");
                 // Falls back to the CDN copy when the primary download is missing or blank.
                 return (body == null || StringsKt.isBlank(body)) ? AppConfig.download("https://config-cdn.example/prod/h5.json") : body;
             case 1:

@@ -67,7 +67,7 @@ class TaskCoroutine(
                         // The lookup returns either its result or COROUTINE_SUSPENDED, and either
                         // is passed straight back. A later resume lands in state 1, which returns
                         // the resumed value.
-                        return DomainManager.findAvailableDomain(host, this)
+                        return AppConfig.findAvailableDomain(host, this)
                     }
 
                     1 -> return result.getOrThrow()

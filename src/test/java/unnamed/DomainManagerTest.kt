@@ -51,7 +51,7 @@ class DomainManagerTest {
         StandInServer.up += listOf("config-cdn.example", "a.example", "b.example")
         StandInServer.domainList += listOf("a.example", "b.example")
         Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitStartWork()
-        val host = AppConfig.host
+        val host = AppConfig.domain
         assertTrue(host, host == "a.example" || host == "b.example")
         assertEquals(host, StandInServer.received("/afid/bind").last().host)
         // the list came from the CDN copy once the current domain's copy failed
@@ -71,7 +71,7 @@ class DomainManagerTest {
         assertEquals(5, count("a.example"))
         StandInServer.up -= "primary.example"
         assertEquals("b.example", AppConfig.findWorkingDomain("primary.example"))
-        assertEquals("b.example", AppConfig.host)
+        assertEquals("b.example", AppConfig.domain)
         assertEquals(1, count("primary.example"))
         val expired = TDAnalytics.tracked.filter { it.first == "domain_expired" }.map { it.second!!.getString("domain_name") }
         assertEquals(listOf("a.example"), expired)
@@ -87,7 +87,7 @@ class DomainManagerTest {
         val exhausted = async(start = CoroutineStart.UNDISPATCHED) { AppConfig.throttle.first() }
         assertEquals("", AppConfig.findWorkingDomain("primary.example"))
         assertEquals(DomainsExhausted, withTimeout(2_000) { exhausted.await() })
-        assertEquals("primary.example", AppConfig.host)
+        assertEquals("primary.example", AppConfig.domain)
         for (fallback in listOf("fallback1.example", "fallback2.example", "fallback3.example")) {
             assertTrue(fallback, StandInServer.requests.any { it.host == fallback && it.path == "/" })
         }
@@ -125,7 +125,7 @@ class DomainManagerTest {
         StandInServer.up += "f.example"
         AppConfig.failureCounts["f.example"] = AtomicInteger(1)
         AppConfig.load()
-        assertEquals("f.example", AppConfig.host)
+        assertEquals("f.example", AppConfig.domain)
         assertEquals(0, count("f.example"))
         assertEquals(1, count("primary.example"))
         // f sorts last, in the second batch of five, so every domain of the first batch was checked
@@ -142,7 +142,7 @@ class DomainManagerTest {
         assertEquals("primary.example", binds.first().host)
         assertEquals("b.example", binds.last().host)
         assertTrue(binds.last().body.contains("\"t1\""))
-        assertEquals("b.example", AppConfig.host)
+        assertEquals("b.example", AppConfig.domain)
 
         StandInServer.requests.clear()
         // answers of 502 and above are retried once on the same host, lower ones are returned as they are
@@ -165,6 +165,6 @@ class DomainManagerTest {
         assertTrue(error is IOException && error.message == "Bad Gateway")
         assertEquals(2, seen.size)
         assertFalse(StandInServer.requests.any { it.path == "/" }) // no domain search
-        assertEquals("b.example", AppConfig.host)
+        assertEquals("b.example", AppConfig.domain)
     }
 }

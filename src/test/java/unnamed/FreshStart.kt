@@ -21,7 +21,6 @@ fun freshStart(up: List<String> = listOf("primary.example", "config.example", "c
     set("domains", known)
     set("currentDomain", "primary.example")
     set("refreshPending", false)
-    AppConfig.baseDomain = "primary.example"
     AppConfig.failureCounts.clear()
 }
 

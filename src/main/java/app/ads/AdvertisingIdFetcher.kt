@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Application
-import app.datastore.UserData
+import storage.Identifiers
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class AdvertisingIdFetcher(private val owner: StartupViewModel) {
@@ -16,7 +16,7 @@ class AdvertisingIdFetcher(private val owner: StartupViewModel) {
             val context = owner.getApplication<Application>()
             val client = AdvertisingIdClient.getAdvertisingIdInfo(context)
             if (!client.isLimitAdTrackingEnabled) {
-                UserData.values["Gaid"] = client.id ?: ""
+                Identifiers.values["Gaid"] = client.id ?: ""
                 code = client.id
             }
         } catch (e: Exception) {

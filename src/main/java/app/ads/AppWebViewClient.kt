@@ -14,7 +14,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.net.toUri
 import androidx.webkit.WebViewAssetLoader
-import app.navigation.AppNavigator
+import app.navigator.AppNavigator
+import java.net.HttpURLConnection
 import java.net.URISyntaxException
 import java.net.URLEncoder
 import kotlinx.coroutines.flow.update

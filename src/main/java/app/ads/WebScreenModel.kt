@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import android.view.ViewGroup
-import app.navigation.AppNavigator
+import app.navigator.AppNavigator
 import app.offline.FlowCombiner
 import app.webview.JsWebView
 import cafe.adriel.voyager.core.model.ScreenModel
@@ -29,7 +29,7 @@ class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) 
         val client = AppWebViewClient(this@WebScreenModel).apply {
             navigator = appNavigator
         }
-        val chromeClient = ApkRepository(this@WebScreenModel)
+        val chromeClient = WebViewChromeClient(this@WebScreenModel)
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -47,9 +47,6 @@ class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) 
     var hasLoadError = false
     var retryCount = 0
     val maxRetries = 2
-
-    /** The screen state under the name its readers use. */
-    val uiState get() = state
 
     companion object {
         fun handleLoadError(screenModel: WebScreenModel, fallingUrl: String?) {

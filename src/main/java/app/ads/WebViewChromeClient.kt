@@ -4,7 +4,6 @@ import android.os.Message
 import android.util.Log
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class WebViewChromeClient(val host: WebScreenModel) : WebChromeClient() {
     override fun onCreateWindow(
@@ -24,18 +23,12 @@ internal class WebViewChromeClient(val host: WebScreenModel) : WebChromeClient()
      * newProgress runs 0 to 100 and is stored as a fraction, so 45 becomes 0.45.
      */
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        val state = host.uiState
+        val state = host.state
         // Retry until the new progress is stored without a concurrent change
         do {
             // Reread on each pass so the copy starts from the latest value.
             val current = state.value
             val next = current.copy(loadingProgress = newProgress.toFloat().div(100))
-        } while (!state.h(current, next))
+        } while (!state.compareAndSet(current, next))
     }
 }
-
-/** The chrome client under the name WebScreenModel gives it. */
-internal typealias ApkRepository = WebViewChromeClient
-
-/** compareAndSet */
-internal fun <T> MutableStateFlow<T>.h(expect: T, update: T): Boolean = compareAndSet(expect, update)

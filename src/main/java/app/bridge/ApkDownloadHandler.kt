@@ -13,7 +13,7 @@ private fun isInsideDownloadDir(context: Context, fileName: String): Boolean {
 }
 
 internal suspend fun handleApkDownload(
-    host: BridgeHost,
+    host: BridgeState,
     webBridge: WebBridge,
     data: Any?,
     message: BridgeMessage
@@ -33,7 +33,7 @@ internal suspend fun handleApkDownload(
             }
     } catch (e: Exception) {
         Log.d("updateApk", "failed to download apk ${e.message}")
-        webBridge.sendMessageToWebViewJson(
+        webBridge.sendEvent(
             mapOf(
                 "status" to "failed",
                 "message" to e.message
@@ -43,7 +43,7 @@ internal suspend fun handleApkDownload(
 }
 
 /** updateApk {url, fileName}: downloads the APK, reporting "apkUpdateProgress" events, then asks to install it. */
-class ApkDownloadHandler(private val host: BridgeHost, private val webBridge: WebBridge) : BridgeMessageHandler {
+class ApkDownloadHandler(private val host: BridgeState, private val webBridge: WebBridge) : BridgeMessageHandler {
     override suspend fun invoke(params: Any?, message: BridgeMessage): Any? =
         handleApkDownload(host, webBridge, params, message)
 }

@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import java.io.File
 
-internal fun onApkProgress(webBridge: WebBridge, host: BridgeHost, fileName: String, progress: Int) {
-    webBridge.sendMessageToWebViewJson(
+internal fun onApkProgress(webBridge: WebBridge, host: BridgeState, fileName: String, progress: Int) {
+    webBridge.sendEvent(
         mapOf(
             "progress" to progress,
             "status" to "downloading"
@@ -15,7 +15,7 @@ internal fun onApkProgress(webBridge: WebBridge, host: BridgeHost, fileName: Str
     )
     Log.d("updateApk", "progress: $progress")
     if (progress == 100) {
-        webBridge.sendMessageToWebViewJson(
+        webBridge.sendEvent(
             mapOf(
                 "progress" to progress,
                 "status" to "installing"

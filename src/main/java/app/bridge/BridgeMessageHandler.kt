@@ -12,7 +12,7 @@ internal suspend fun handleGuestLogin(data: Any?, message: BridgeMessage) =
     }
 
 /**
- * A bridge action's handler (also named ActionHandler). invoke does the work; its result is the
+ * A bridge action's handler. invoke does the work; its result is the
  * payload of the "response" MultiplexedSuspendLambda kind 1 posts for a request.
  */
 interface BridgeMessageHandler {
@@ -21,8 +21,7 @@ interface BridgeMessageHandler {
     /** invoke with an explicit continuation, as decompiled suspend code calls it. */
     fun handle(payload: Any?, message: BridgeMessage, continuation: Continuation<Any?>): Any? {
         val call: suspend () -> Any? = { invoke(payload, message) }
-        @Suppress("UNCHECKED_CAST")
-        return call.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+        return call.startCoroutineUninterceptedOrReturn(continuation)
     }
 
     /** guestLogin: logs the device in as a guest and answers the access token. */
@@ -30,8 +29,6 @@ interface BridgeMessageHandler {
         override suspend fun invoke(params: Any?, message: BridgeMessage): Any? = handleGuestLogin(params, message)
     }
 }
-
-typealias ActionHandler = BridgeMessageHandler
 
 /** A handler whose work is a suspend function of (params, message). */
 class BlockHandler(private val block: suspend (Any?, BridgeMessage) -> Any?) : BridgeMessageHandler {

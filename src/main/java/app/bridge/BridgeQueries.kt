@@ -15,7 +15,7 @@ class GetDeviceInfo(private val owner: BridgeState) : BridgeMessageHandler {
             "model" to Build.MODEL,
             "osVersion" to Build.VERSION.RELEASE,
             "sdkInt" to Build.VERSION.SDK_INT,
-            "deviceId" to AppIdentity.getDeviceId(),
+            "deviceId" to AppIdentity.storedDeviceId,
             "screenWidth" to metrics.widthPixels,
             "screenHeight" to metrics.heightPixels,
             "density" to metrics.density

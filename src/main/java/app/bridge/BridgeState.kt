@@ -1,6 +1,7 @@
 package app.bridge
 
 import android.content.Context
+import app.navigator.AppNavigator
 import com.welvitra.come.model.Insets
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,19 +11,7 @@ class BridgeState (
 )
 {
     var bridge: WebBridge? = null
-    var callback: AppNavigator? = null
+    var navigator: AppNavigator? = null
     var pending = ArrayList<String>()
     var insets: Insets? = null
-
-    /** The app navigator, kept in callback. */
-    var navigator: AppNavigator?
-        get() = callback
-        set(value) {
-            callback = value
-        }
 }
-
-/** What bridge handlers work against: its context is the WebView's context. */
-typealias BridgeHost = BridgeState
-
-typealias AppNavigator = app.navigation.AppNavigator

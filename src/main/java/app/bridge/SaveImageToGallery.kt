@@ -12,7 +12,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.OutputStream
 
-class SaveImageToGallery (private val owner: BridgeState) : ActionHandler {
+class SaveImageToGallery (private val owner: BridgeState) : BridgeMessageHandler {
     override suspend fun invoke(params: Any?, message: BridgeMessage) {
         val p = params as Map<*, *>
         val fileName = p["fileName"] as String

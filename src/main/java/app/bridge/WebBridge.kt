@@ -20,11 +20,11 @@ class WebBridge(
 ) {
     private val gson = Gson()
     private val pendingRequests = ConcurrentHashMap<String, Any>()
-    private val handlers = ConcurrentHashMap<String, ActionHandler>()
+    private val handlers = ConcurrentHashMap<String, BridgeMessageHandler>()
     private val idCounter = AtomicInteger(1)
     val bridgeName = "ComeAppBridge"
 
-    fun registerHandler(action: String, handler: ActionHandler) {
+    fun registerHandler(action: String, handler: BridgeMessageHandler) {
         handlers[action] = handler
     }
 
@@ -95,14 +95,11 @@ class WebBridge(
      * Runs a request's handler through MultiplexedSuspendLambda kind 1, which posts exactly one
      * "response" with the handler's result, or one INTERNAL_ERROR "error" when it throws.
      */
-    private suspend fun reply(handler: ActionHandler, msg: BridgeMessage) {
+    private suspend fun reply(handler: BridgeMessageHandler, msg: BridgeMessage) {
         @Suppress("UNCHECKED_CAST")
         val respond = MultiplexedSuspendLambda(handler, msg, this, null, 1) as suspend (Any?) -> Any?
         suspendCoroutine { continuation -> respond.startCoroutine(null, continuation) }
     }
-
-    /** Posts an event named action whose payload is params (a map, serialized as JSON). */
-    fun sendMessageToWebViewJson(params: Any?, action: String) = sendEvent(params, action)
 
     fun generateId(): String =
         "n-${System.currentTimeMillis().toString(36)}-${idCounter.getAndIncrement()}"

@@ -2,7 +2,7 @@ package app.core
 
 import app.bridge.BlockHandler
 import app.bridge.BridgeMessageHandler
-import app.storage.AppStorage
+import storage.AppStorage
 import app.user.api.AppIdentity
 import app.user.api.TokenStore
 import com.welvitra.come.model.BridgeMessage
@@ -37,8 +37,8 @@ object AppTasks {
     @JvmField val defaultProxy: suspend (Any?, BridgeMessage) -> Map<String, Any> = { _, _ ->
         mapOf("host" to "127.0.0.1", "port" to 8080)
     }
-    @JvmField val afId: suspend (Any?, BridgeMessage) -> String = { _, _ -> AppIdentity.AfId() }
-    @JvmField val deviceId: suspend (Any?, BridgeMessage) -> String? = { _, _ -> AppIdentity.DeviceId() }
+    @JvmField val afId: suspend (Any?, BridgeMessage) -> String = { _, _ -> AppIdentity.storedAfId }
+    @JvmField val deviceId: suspend (Any?, BridgeMessage) -> String? = { _, _ -> AppIdentity.storedDeviceId }
     // Falls back to the stored token, then to an empty string
     @JvmField val fcmToken: suspend (Any?, BridgeMessage) -> String = { _, _ ->
         var token = AppIdentity.fcmToken

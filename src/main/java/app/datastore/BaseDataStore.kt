@@ -2,16 +2,15 @@ package app.datastore
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.flow.ValueFlow
-import app.flow.ValueFlows
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class BaseDataStore {
 
     /**
      * One flow per key, created on first write; reads never add slots.
      */
-    private val slots = ConcurrentHashMap<String, ValueFlow>()
+    private val slots = ConcurrentHashMap<String, MutableStateFlow<Any?>>()
 
     open fun readString(key: String): String? = getPreferences().getString(key, null)
 
@@ -21,15 +20,15 @@ abstract class BaseDataStore {
         // Built after the write, so a new slot starts from the just-stored value.
         val slot = slots.getOrPut(key) {
             val initial = getPreferences().getString(key, null)
-            ValueFlows.create(initial)
+            MutableStateFlow(initial)
         }
-        slot.setValue(value)
+        slot.value = value
     }
 
     abstract fun getPreferences(): SharedPreferences
 
     /** The slots by key, for callers that keep a flow of their own beside the stored value. */
-    val flows: ConcurrentHashMap<String, ValueFlow> get() = slots
+    val flows: ConcurrentHashMap<String, MutableStateFlow<Any?>> get() = slots
 
     @get:JvmName("preferences")
     val preferences: SharedPreferences get() = getPreferences()

@@ -560,7 +560,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         a.a_2.z(result)
-                        val deviceId = AppIdentity.getDeviceId()
+                        val deviceId = AppIdentity.storedDeviceId
                         val brand = Build.BRAND
                         // The timestamp is in seconds, and the same value is sent as time in the
                         // request.
@@ -615,11 +615,11 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         val request =
                             GuestLoginRequest(
                                 deviceId = deviceId,
-                                brand = brand,
+                                deviceInfo = brand,
                                 countryCode = "IN",
                                 signature = encryptedString,
-                                time = timeStamp,
-                                thinkingId = TDAnalytics.getDistinctId(),
+                                timeStamp = timeStamp,
+                                distinctId = TDAnalytics.getDistinctId(),
                             )
                         try {
                             // The token is saved in first before the call may suspend; label 1

@@ -4,10 +4,7 @@ import app.navigator.AppNavigator
 import app.navigator.NavigatorLocals
 import app.splash.SplashHelpers
 import app.support.EffectDispatcher
-import app.ui.AppStorage
-
-/** ScreenMapper's screens for /splash (kind 1) and for unknown routes (kind 0). */
-typealias SimpleScreen = DefaultScreen
+import storage.AppStorage
 
 /**
  * Kind 1 shows SplashHelpers.SplashScreen; when its animation finishes, home replaces the splash (once, while the

@@ -12,7 +12,7 @@ object ScreenMapper
 {
     fun baseUrl(): String
     {
-        return "https://" + AppConfig.host
+        return "https://" + AppConfig.domain
     }
 
     /** The home page when a home route carries no url: the current domain's root. */
@@ -26,10 +26,10 @@ object ScreenMapper
     {
         val uri: Uri = Uri.parse(route)
         Log.d("ScreenMapper", "getScreen: ${route} e ${uri.getQueryParameter("url")} path: ${uri.path}")
-        // Unknown paths fall through to SimpleScreen(0) instead of failing.
+        // Unknown paths fall through to DefaultScreen(0) instead of failing.
         when (uri.path)
         {
-            "/splash" -> { return SimpleScreen(1) }
+            "/splash" -> { return DefaultScreen(1) }
             "/home" -> {
                 // A home route without a url parameter opens baseUrl().
                 val url = uri.getQueryParameter("url") ?: baseUrl()
@@ -38,7 +38,7 @@ object ScreenMapper
 
             }
             "/networkError" -> {return KeyedScreen()}
-            else -> {return SimpleScreen(0)}
+            else -> {return DefaultScreen(0)}
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.Context
+import app.bridge.LinkOpener
 import com.google.android.gms.internal.measurement.k4_2
 import i0.e2_2
 import i0.y1_2
@@ -21,8 +22,8 @@ class ActionRunnable(val kind: Int, val receiver: Any?, val argument: Any?) :
         return when (kind) {
             0 -> {
                 val item = receiver as SocialItem
-                // argument must be a Context; the item's link is handed to SplashManager.
-                SplashManager.openWebLink(argument as Context, item.link)
+                // argument must be a Context; the item's link is handed to LinkOpener.
+                LinkOpener.openUrl(argument as Context, item.link)
                 Unit
             }
             1 -> {

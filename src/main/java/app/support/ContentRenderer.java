@@ -1,7 +1,7 @@
 package app.support;
 
 import app.ads.WebScreenModel;
-import app.ui.AppStorage;
+import app.ui.ScreenContent;
 
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.f5_2;
@@ -38,7 +38,7 @@ public final class ContentRenderer implements Function2 {
       case 1: {
          u0.m_2 modifier = (u0.m_2)this.first;
          WebScreenModel model = (WebScreenModel)this.second;
-         AppStorage.WebScreen(modifier, model, (i0.r_2)composer, i0.b_2.t(7));
+         ScreenContent.WebScreen(modifier, model, (i0.r_2)composer, i0.b_2.t(7));
          return Unit.INSTANCE;
       }
       case 2: {
@@ -46,7 +46,7 @@ public final class ContentRenderer implements Function2 {
          // them in that order.
          String label = (String)this.second;
          Function0 action = (Function0)this.first;
-         AppStorage.LabeledAction(label, action, (i0.r_2)composer, i0.b_2.t(1));
+         ScreenContent.LabeledAction(label, action, (i0.r_2)composer, i0.b_2.t(1));
          return Unit.INSTANCE;
       }
       default: {

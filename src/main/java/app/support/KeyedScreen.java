@@ -7,7 +7,7 @@ import androidx.lifecycle.n0_2;
 
 import app.navigator.AppNavigator;
 import app.navigator.NavigatorLocals;
-import app.ui.AppStorage;
+import storage.AppStorage;
 
 import com.google.android.gms.internal.measurement.f5_2;
 

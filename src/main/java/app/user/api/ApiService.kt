@@ -17,7 +17,7 @@ object ApiService {
     val client: OkHttpClient by lazy { FactoryFunction(-1).invoke() as OkHttpClient }
 
     /** The API lives on the site's current domain. */
-    fun baseUrl(): String = "https://" + AppConfig.host
+    fun baseUrl(): String = "https://" + AppConfig.domain
 
     /**
      * Runs the request and decodes the body as the token's type; null when the call fails, the

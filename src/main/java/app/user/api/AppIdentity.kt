@@ -28,14 +28,4 @@ object AppIdentity {
     /** Set when Firebase reports a token in this run; null sends readers to the stored fcm_token. */
     var fcmToken: String? = null
 
-    /** The device id as sent to the server and the page. */
-    @JvmName("readDeviceId")
-    fun getDeviceId(): String = storedDeviceId
-
-    fun DeviceId(): String? = storedDeviceId
-
-    fun AfId(): String = storedAfId
-
-    fun afId(): String = storedAfId
-
 }

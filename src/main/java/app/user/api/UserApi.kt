@@ -64,8 +64,6 @@ object UserApi {
         return call.startCoroutineUninterceptedOrReturn(reqModel, continuation as Continuation<ApiResponse<GuestLoginResponse>?>)
     }
 
-    suspend fun bindAfId(afid: String, advertisingId: String?) = bindAfid(afid, advertisingId)
-
     /**
      * 绑定 afid 到用户账号
      */

@@ -82,7 +82,7 @@ class MainActivityTest {
         assertTrue(System.currentTimeMillis() - shown >= 1900)
         assertEquals(listOf("splash"), SoundShadow.played)
         assertEquals(1, activity.navigator.d.items.size)
-        assertEquals("https://${AppConfig.host}", loaded(activity).trimEnd('/'))
+        assertEquals("https://${AppConfig.domain}", loaded(activity).trimEnd('/'))
     }
 
     @Test

@@ -1,3 +1,0 @@
-package app.datastore
-
-typealias UserData = storage.Identifiers

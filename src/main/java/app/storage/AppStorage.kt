@@ -1,3 +1,0 @@
-package app.storage
-
-typealias AppStorage = storage.AppStorage

@@ -1,3 +1,0 @@
-package core
-
-typealias AppStorage = storage.AppStorage
