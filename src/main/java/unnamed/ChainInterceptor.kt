@@ -13,6 +13,7 @@ import okhttp3.internal.closeQuietly
 import okhttp3.internal.stripBody
 import java.io.IOException
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.EmptyCoroutineContext
@@ -109,7 +110,7 @@ class ChainInterceptor(val kind: Int) : Interceptor {
                     return Response.Builder()
                         .request(request)
                         .protocol(Protocol.HTTP_1_1)
-                        .code(504)
+                        .code(HttpURLConnection.HTTP_GATEWAY_TIMEOUT)
                         .message("Unsatisfiable Request (only-if-cached)")
                         .sentRequestAtMillis(-1L)
                         .receivedResponseAtMillis(System.currentTimeMillis())
@@ -124,7 +125,7 @@ class ChainInterceptor(val kind: Int) : Interceptor {
 
                 val networkResponse = chain.proceed(networkRequest)
                 if (cacheResponse != null) {
-                    if (networkResponse.code == 304) {
+                    if (networkResponse.code == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         cacheResponse.newBuilder()
                             .headers(
                                 combine(
@@ -213,7 +214,7 @@ class ChainInterceptor(val kind: Int) : Interceptor {
                 while (true) {
                     val response = chain.proceed(request)
                     // Every code below 502, including 500 and 501, is returned as is.
-                    if (response.code < 502) {
+                    if (response.code < HttpURLConnection.HTTP_BAD_GATEWAY) {
                         return response
                     }
                     // Each rejected response is closed before the next proceed, since OkHttp

@@ -60,7 +60,7 @@ class AppWebViewClient(private val screenModel: WebScreenModel) : WebViewClient(
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, errorResponse)
         Log.i("webError", "url ${request?.url} httpError: $errorResponse")
-        if (request?.isForMainFrame == true && (errorResponse?.statusCode ?: 0) >= 400) {
+        if (request?.isForMainFrame == true && (errorResponse?.statusCode ?: 0) >= HttpURLConnection.HTTP_BAD_REQUEST) {
             screenModel.hasLoadError = true
             screenModel.state.update { it.copy(loadState = ErrorState(errorResponse.toString())) }
         }

@@ -60,7 +60,7 @@ object FileDownloads {
         file.outputStream().use { fileOut ->
             inputStream.use { ins ->
                 // Track progress
-                val buffer = ByteArray(8_192) // 8 KB
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                 var bytesRead: Int
                 var totalBytesRead = 0L
 

@@ -5,6 +5,7 @@ import app.user.api.TokenStore
 import app.user.api.UserType
 import cn.thinkingdata.analytics.TDAnalytics
 import com.welvitra.come.model.GuestLoginResponse
+import com.welvitra.come.model.LoginStatus
 import storage.AppStorage
 
 internal suspend fun saveGuestLogin(response: GuestLoginResponse) {
@@ -36,15 +37,15 @@ internal suspend fun applyLoginResponse(response: GuestLoginResponse) {
     }
 
     when (response.loginStatus) {
-        1 -> {
+        LoginStatus.Success.value -> {
             TokenStore.authState = UserType.Guest
         }
 
-        2 -> {
+        LoginStatus.BlackUser.value -> {
             TokenStore.authState = UserType.BlackUser
         }
 
-        3 -> {
+        LoginStatus.NonGuset.value -> {
             TokenStore.authState = UserType.NonGuest
         }
 

@@ -19,12 +19,11 @@ fun b5.a_2.loadTypefaces(context: Context, assetPrefix: String, assetSuffix: Str
         try {
             val isItalic = style.contains("Italic")
             val isBold = style.contains("Bold")
-            // Matches Typeface.NORMAL 0, BOLD 1, ITALIC 2 and BOLD_ITALIC 3.
             val styleInt = when {
-                isItalic && isBold -> 3
-                isItalic -> 2
-                isBold -> 1
-                else -> 0
+                isItalic && isBold -> Typeface.BOLD_ITALIC
+                isItalic -> Typeface.ITALIC
+                isBold -> Typeface.BOLD
+                else -> Typeface.NORMAL
             }
             entry.c = if (typeface.style != styleInt) {
                 Typeface.create(typeface, styleInt)

@@ -260,7 +260,7 @@ object SplashHelpers {
             val animationContext = composer.j(localContext) as Context
             val utilsMatrix = n5.j_2.a
             // Playback speed follows the system animator duration scale.
-            val speed = 1.0f / Settings.Global.getFloat(animationContext.contentResolver, "animator_duration_scale", 1.0f)
+            val speed = 1.0f / Settings.Global.getFloat(animationContext.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f)
             composer.q(false)
             keys[1] = true
             keys[2] = null
@@ -302,9 +302,9 @@ object SplashHelpers {
             composer.V(1849434622)
             var poolSlot = composer.K()
             if (poolSlot === empty) {
-                // Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC. The pool allows
-                // a single stream and is built only once.
-                val attributes = AudioAttributes.Builder().setUsage(1).setContentType(2).build()
+                // The pool allows a single stream and is built only once.
+                val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
                 poolSlot = SoundPool.Builder().setMaxStreams(1).setAudioAttributes(attributes).build()
                 composer.f0(poolSlot)
             }
@@ -602,7 +602,7 @@ object SplashHelpers {
     fun isTraceEnabled(): Boolean {
         // From API 29 the answer comes from l4.a_2.a(); older levels reach Trace.isTagEnabled
         // through reflection.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return l4.a_2.a()
         }
         try {
@@ -729,7 +729,7 @@ object SplashHelpers {
             val isRow = isColumnLayout(items)
             val collection = AccessibilityNodeInfo.CollectionInfo.obtain(
                 if (isRow) 1 else items.size,
-                if (isRow) items.size else 1, false, 0
+                if (isRow) items.size else 1, false, AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE
             )
             info.a.setCollectionInfo(collection)
         }

@@ -79,7 +79,7 @@ public final class BackPressHandler implements Function0 {
       } else {
          // Only a press outside the window stores its time and shows the toast.
          lastBackPress.h(now);
-         Toast.makeText(context, "Press back again to exit", 0).show();
+         Toast.makeText(context, "Press back again to exit", Toast.LENGTH_SHORT).show();
       }
 
       return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.SoundPool
 import android.net.Uri
+import android.util.DisplayMetrics
 import android.util.Base64
 import android.util.Log
 import androidx.compose.runtime.IntState
@@ -67,7 +68,7 @@ class SplashEffect(
                             val options = BitmapFactory.Options()
                             options.inScaled = true
                             // Treats the source image as 160 dpi.
-                            options.inDensity = 160
+                            options.inDensity = DisplayMetrics.DENSITY_DEFAULT
                             asset.bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
                         } catch (e: IllegalArgumentException) {
                             Logger.warning("data URL did not have correct base64 format.", e)
@@ -88,7 +89,7 @@ class SplashEffect(
                         try {
                             val options = BitmapFactory.Options()
                             options.inScaled = true
-                            options.inDensity = 160
+                            options.inDensity = DisplayMetrics.DENSITY_DEFAULT
                             bitmap = stream.use { BitmapFactory.decodeStream(it, null, options) }
                         } catch (e: IllegalArgumentException) {
                             Logger.warning("Unable to decode image.", e)
