@@ -1,4 +1,4 @@
-// Stand-in for androidx.collection (obfuscated o.*: c0_2 MutableScatterSet, i0_2 ScatterSet defaults, z_2
+// Stand-in for androidx.collection (obfuscated o.*: c0_2 MutableScatterSet, z_2
 // MutableScatterMap, e_2 ArrayMap), called members only.
 package o
 
@@ -19,11 +19,6 @@ class c0_2 {
     }
 
     fun h() = elements.isNotEmpty()
-}
-
-object i0_2 {
-    @JvmField
-    val a = 6
 }
 
 class z_2 {

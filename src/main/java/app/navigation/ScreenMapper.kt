@@ -2,8 +2,8 @@ package app.navigation
 
 import android.net.Uri
 import android.util.Log
-import app.support.KeyedScreen
-import app.support.SplashScreen
+import app.support.NetworkErrorScreen
+import app.support.HomeScreen
 import unnamed.AppConfig
 import v4.Screen
 import java.net.URLEncoder
@@ -34,10 +34,10 @@ object ScreenMapper
                 // A home route without a url parameter opens baseUrl().
                 val url = uri.getQueryParameter("url") ?: baseUrl()
                 Log.d("ScreenMapper", "url ${url}")
-                return SplashScreen(url)
+                return HomeScreen(url)
 
             }
-            "/networkError" -> {return KeyedScreen()}
+            "/networkError" -> {return NetworkErrorScreen()}
             else -> {return DefaultScreen(0)}
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import app.ads.WebScreenModel
 import app.splash.SplashHelpers
 import app.support.BackPressHandler
-import app.support.SplashScreen
+import app.support.HomeScreen
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import com.google.android.gms.internal.measurement.f5_2
 
@@ -26,7 +26,7 @@ fun NavigatorHost(navigator: AppNavigator) {
         composer.startGroup(screen.key)
         screen.g(0, composer)
         val webScreen = ScreenModelStore.models(screen).filterIsInstance<WebScreenModel>().firstOrNull()
-        if (screen is SplashScreen && webScreen != null) {
+        if (screen is HomeScreen && webScreen != null) {
             val context = composer.j(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b) as Context
             val lastBackPress = remember { i0.f1_2(0L) }
             f5_2.a(true, BackPressHandler(webScreen, navigator, context, lastBackPress), composer, 0)

@@ -15,22 +15,22 @@ import androidx.compose.ui.unit.dp
 import app.widgets.SplashWidgets
 
 class AnimatedVisibilityContent(
-    private val asyncState: MutableState<*>,
+    private val state: MutableState<*>,
     private val kind: Int
 ) {
     @Suppress("UNCHECKED_CAST")
     val content: @Composable AnimatedVisibilityScope.() -> Unit = {
         if (kind == 0) {
-            // Keyed on asyncState so a new state object gets a new reader; progress is read
+            // Keyed on state so a new state object gets a new reader; progress is read
             // through a lambda.
-            val progress = remember(asyncState) { StateAction(asyncState, 0) } as () -> Float
+            val progress = remember(state) { StateAction(state, 0) } as () -> Float
             LinearProgressIndicator(
                 progress = progress,
                 modifier = Modifier.fillMaxWidth().height(2.dp).background(Color.White, RectangleShape),
             )
         } else {
             // Created once and kept across recompositions.
-            val onClick = remember { StateAction(asyncState, 1) } as () -> Unit
+            val onClick = remember { StateAction(state, 1) } as () -> Unit
             SplashWidgets.ActionButton(onClick)
         }
     }

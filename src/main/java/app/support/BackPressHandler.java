@@ -19,18 +19,18 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Back is handled in order: queued JS bridge entries, then an open overlay, then double-press to
+ * Back is handled in order: queued JS bridge entries, then popping the navigator, then double-press to
  * exit. Each step that acts ends the handling.
  */
 public final class BackPressHandler implements Function0 {
    public final WebScreenModel webScreen;
-   public final x4.d overlayState;
+   public final x4.d navigator;
    public final Context context;
    public final f1_2 lastBackPress;
 
-   public BackPressHandler(WebScreenModel webScreen, x4.d overlayState, Context context, f1_2 lastBackPress) {
+   public BackPressHandler(WebScreenModel webScreen, x4.d navigator, Context context, f1_2 lastBackPress) {
       this.webScreen = webScreen;
-      this.overlayState = overlayState;
+      this.navigator = navigator;
       this.context = context;
       this.lastBackPress = lastBackPress;
    }
@@ -39,9 +39,8 @@ public final class BackPressHandler implements Function0 {
    public final Object invoke() {
       WebScreenModel webScreen = this.webScreen;
       ArrayList queue = webScreen.getJsBridgeQueue();
-      boolean empty = queue.isEmpty();
       Activity activity = null;
-      if (!empty) {
+      if (!queue.isEmpty()) {
          // One queued entry is removed even when no bridge exists. onNativeBack is sent only when
          // both bridge objects are non-null.
          queue.remove(CollectionsKt.getLastIndex(queue));
@@ -49,16 +48,16 @@ public final class BackPressHandler implements Function0 {
          if (bridgeState != null) {
             WebBridge bridge = bridgeState.getBridge();
             if (bridge != null) {
-               bridge.sendEvent((Object)null, "onNativeBack");
+               bridge.sendEvent(null, "onNativeBack");
             }
          }
 
          return Unit.INSTANCE;
       }
 
-      x4.d overlay = this.overlayState;
-      if (overlay.d.k()) {
-         overlay.b();
+      x4.d navigator = this.navigator;
+      if (navigator.d.k()) {
+         navigator.b();
          return Unit.INSTANCE;
       }
 

@@ -30,9 +30,9 @@ public final class ContentRenderer implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch(this.kind) {
       case 0: {
-         Function0 firstAction = (Function0)this.first;
-         Function0 secondAction = (Function0)this.second;
-         f5_2.b(firstAction, secondAction, (i0.r_2)composer, i0.b_2.t(1));
+         Function0 home = (Function0)this.first;
+         Function0 support = (Function0)this.second;
+         f5_2.b(home, support, (i0.r_2)composer, i0.b_2.t(1));
          return Unit.INSTANCE;
       }
       case 1: {

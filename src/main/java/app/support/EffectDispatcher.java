@@ -23,7 +23,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import o.c0_2;
-import o.i0_2;
 
 /**
  * One Function2 whose behaviour depends on kind. Target must have the type that kind expects, or
@@ -40,11 +39,10 @@ public final class EffectDispatcher implements Function2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      int kind = this.kind;
       Object result = null;
-      switch(kind) {
+      switch(this.kind) {
       case 0: {
-         KeyedScreen screen = (KeyedScreen)this.target;
+         NetworkErrorScreen screen = (NetworkErrorScreen)this.target;
          // Restart entry for the screen: re-runs its g with the composer given as first. The
          // second argument is ignored.
          screen.g(i0.b_2.t(9), (i0.r_2)first);
@@ -56,7 +54,7 @@ public final class EffectDispatcher implements Function2 {
          return Unit.INSTANCE;
       }
       case 2: {
-         SplashScreen screen = (SplashScreen)this.target;
+         HomeScreen screen = (HomeScreen)this.target;
          screen.g(i0.b_2.t(9), (i0.r_2)first);
          return Unit.INSTANCE;
       }
@@ -68,7 +66,6 @@ public final class EffectDispatcher implements Function2 {
             // being handed to holder.d.
             c0_2 set = (c0_2)holder.i;
             if (set == null) {
-               int capacity = i0_2.a;
                set = new c0_2();
                holder.i = set;
             }
@@ -156,7 +153,6 @@ public final class EffectDispatcher implements Function2 {
          }
 
          if (result != null) {
-            k9.n_2 resultCompanion = k9.p_2.d;
             ((ga.i)result).p(Unit.INSTANCE);
          }
 

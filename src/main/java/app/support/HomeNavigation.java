@@ -24,8 +24,7 @@ public final class HomeNavigation implements Function0 {
          this.navigator.navigate("/home");
          return Unit.INSTANCE;
       default:
-         String route = ScreenMapper.homeRoute;
-         this.navigator.popTo(route, true);
+         this.navigator.popTo(ScreenMapper.homeRoute, true);
          return Unit.INSTANCE;
       }
    }

@@ -88,10 +88,9 @@ class NetworkErrorContent(
                 )
                 theme.W = defaults
             }
-            val accent = accentColor
             // An accentColor of 16L falls back to the theme's default container color. The same
             // 16L check on gray picks the defaults for the other three colors.
-            val container = if (accent == 16L) defaults.a else accent
+            val container = if (accentColor == 16L) defaults.a else accentColor
             val content = if (gray != 16L) gray else defaults.b
             val disabledContainer = if (gray != 16L) gray else defaults.c
             val disabledContent = if (gray == 16L) defaults.d else gray
@@ -99,7 +98,7 @@ class NetworkErrorContent(
             val corner = 8f
             val shape = z.e_2.a(corner)
             // reload is the button's click handler.
-            d0_2.a(reload, buttonModifier, false, shape, colors, null, DarkTheme.darkStyle, composer, 805306416)
+            d0_2.a(reload, buttonModifier, false, shape, colors, null, RetryLabel.content, composer, 805306416)
             jb.b_2.c(composer, androidx.compose.foundation.layout.c_2.b(modifier, 16f))
 
             // Clickable "Retry" text
@@ -107,11 +106,10 @@ class NetworkErrorContent(
             // The click lambda is remembered inside its own group. It is rebuilt only when
             // onSupportClick changes or nothing is stored yet.
             composer.V(5004770)
-            val retry = onSupportClick
-            val changed = composer.f(retry)
+            val changed = composer.f(onSupportClick)
             var remembered = composer.K()
             if (changed || remembered === i0.l_2.a) {
-                remembered = { retry.invoke() }
+                remembered = { onSupportClick.invoke() }
                 composer.f0(remembered)
             }
             val onRetry = remembered as Function0<*>

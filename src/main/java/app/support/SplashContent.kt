@@ -18,7 +18,7 @@ import com.edch.ykx.R
 @Composable
 fun SplashContent(
     viewModel: WebScreenModel,
-    waitAnim: State<SplashUiState>,
+    uiState: State<SplashUiState>,
 ) {
     // The background is drawn first so it stays under both the loading text and the WebView.
     Image(
@@ -28,7 +28,7 @@ fun SplashContent(
         contentScale = ContentScale.Crop,
     )
     // The WebView is composed only after loading ends; until then a placeholder text shows.
-    if (waitAnim.value.isLoading) {
+    if (uiState.value.isLoading) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Text("loading...")
         }

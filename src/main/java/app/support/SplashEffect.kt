@@ -44,9 +44,8 @@ class SplashEffect(
             }
             1 -> {
                 val targetUrl = ctx as State<String>
-                val screenUrl = (source as SplashScreen).url
-                val route = ScreenMapper.homeRoute
-                val queryParameter = Uri.parse(route).getQueryParameter("url")
+                val screenUrl = (source as HomeScreen).url
+                val queryParameter = Uri.parse(ScreenMapper.homeRoute).getQueryParameter("url")
                 // The home URL is the UTF-8 decoded "url" query parameter of the home route, or
                 // the decoded default URL when that parameter is absent.
                 val homeUrl = URLDecoder.decode(queryParameter ?: ScreenMapper.defaultUrl(), "UTF-8")

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.compose.runtime.Composition
 import app.navigator.AppNavigator
-import app.support.SplashScreen
+import app.support.HomeScreen
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import com.welvitra.come.MainActivity
 import org.junit.After
@@ -89,7 +89,7 @@ class WebScreenModelTest {
         until { activity.navigator.currentRoute == "/home" && page() != null }
         activity.awaitStartWork()
         val webView = page()!!
-        val home = ScreenModelStore.models(activity.navigator.lastItem as SplashScreen)
+        val home = ScreenModelStore.models(activity.navigator.lastItem as HomeScreen)
             .filterIsInstance<WebScreenModel>().single()
         val platform = shadowOf(webView).webViewClient
         repeat(home.maxRetries) {

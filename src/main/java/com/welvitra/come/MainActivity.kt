@@ -10,7 +10,7 @@ import app.ads.StartupViewModel
 import app.navigation.ScreenMapper
 import app.navigator.AppNavigator
 import app.navigator.NavigatorHost
-import app.support.SplashScreen
+import app.support.HomeScreen
 import app.theme.AppTheme
 import com.welvitra.come.services.HttpServerService
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +80,7 @@ class MainActivity : ComponentActivity() {
         val url = intent.getStringExtra("url")
         if (url.isNullOrEmpty()) return
         val top = navigator.lastItem
-        if (top is SplashScreen && top.url == ScreenMapper.defaultUrl()) {
+        if (top is HomeScreen && top.url == ScreenMapper.defaultUrl()) {
             splashViewModel.openUrl(url)
         } else {
             navigator.navigate(homeRoute(url))

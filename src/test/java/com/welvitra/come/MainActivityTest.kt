@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.Composition
 import app.ads.WebScreenModel
-import app.support.KeyedScreen
-import app.support.SplashScreen
+import app.support.NetworkErrorScreen
+import app.support.HomeScreen
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,7 +117,7 @@ class MainActivityTest {
         val activity = controller.get()
         until { activity.navigator.currentRoute == "/networkError" }
         activity.awaitStartWork()
-        assertEquals(1, activity.navigator.d.items.count { it is KeyedScreen })
+        assertEquals(1, activity.navigator.d.items.count { it is NetworkErrorScreen })
         until { Composition.of(activity)!!.dump().contains("Official Community") }
         val screen = Composition.of(activity)!!
         assertTrue(screen.click("ic_telegram"))
@@ -152,7 +152,7 @@ class MainActivityTest {
         bridge.javaClass.getMethod("postMessage", String::class.java)
             .invoke(bridge, """{"id":"9","type":"request","action":"pushHistory","payload":"/a"}""")
         until { shadowOf(page).lastEvaluatedJavascript?.contains("\"9\"") == true }
-        val home = ScreenModelStore.models(activity.navigator.lastItem as SplashScreen).filterIsInstance<WebScreenModel>().single()
+        val home = ScreenModelStore.models(activity.navigator.lastItem as HomeScreen).filterIsInstance<WebScreenModel>().single()
         assertEquals(listOf("/a"), home.jsBridgeQueue)
         ShadowToast.reset()
 

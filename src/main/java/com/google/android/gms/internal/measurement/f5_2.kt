@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.support.ActionRunnable
 import app.support.ContentRenderer
 import app.support.NetworkErrorContent
-import app.support.ProgressIndicator
+import app.support.SocialIconRestart
 import app.support.SocialItem
 import i0.r_2
 
@@ -36,7 +36,7 @@ object f5_2 : f5_2Library() {
         val open = ActionRunnable(0, item, context)
         node.onClick = { open.invoke() }
         composer.emit(node)
-        composer.s()?.d = ProgressIndicator(item, color, changed)
+        composer.s()?.d = SocialIconRestart(item, color, changed)
     }
 
     private const val WHITE = -0x100000000L

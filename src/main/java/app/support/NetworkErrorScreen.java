@@ -16,10 +16,10 @@ import i0.v0_2;
 
 import kotlin.jvm.functions.Function0;
 
-public final class KeyedScreen implements v4.a_2 {
+public final class NetworkErrorScreen implements v4.a_2 {
    public final String key;
 
-   public KeyedScreen() {
+   public NetworkErrorScreen() {
       // Key is computed once per instance and returned unchanged by getKey.
       this.key = AppStorage.screenKey(this);
    }
@@ -49,15 +49,15 @@ public final class KeyedScreen implements v4.a_2 {
          composer.q(false);
          composer.V(5004770);
          boolean contextChanged = composer.h(context);
-         Object contextRemembered = composer.K();
-         if (contextChanged || contextRemembered == empty) {
-            contextRemembered = new n0_2(3, context);
-            composer.f0(contextRemembered);
+         Object supportRemembered = composer.K();
+         if (contextChanged || supportRemembered == empty) {
+            supportRemembered = new n0_2(3, context);
+            composer.f0(supportRemembered);
          }
 
-         Function0 contextAction = (Function0)contextRemembered;
+         Function0 supportAction = (Function0)supportRemembered;
          composer.q(false);
-         f5_2.b(homeAction, contextAction, composer, 0);
+         f5_2.b(homeAction, supportAction, composer, 0);
       }
 
       s1_2 scope = composer.s();

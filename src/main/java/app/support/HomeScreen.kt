@@ -17,7 +17,7 @@ import app.splash.SplashHelpers
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
 
-class SplashScreen(val url: String) : Screen {
+class HomeScreen(val url: String) : Screen {
 
     override val key: String = SplashHelpers.registry(this)
 
@@ -38,7 +38,7 @@ class SplashScreen(val url: String) : Screen {
         // the home screen.
         LaunchedEffect(targetUrl.value) {
             SplashEffect(
-                this@SplashScreen,
+                this@HomeScreen,
                 targetUrl,
                 viewModel,
                 1
