@@ -11,18 +11,18 @@ class AdvertisingIdFetcher(private val owner: StartupViewModel) {
      * otherwise a null id is stored as an empty string.
      */
     suspend operator fun invoke(): String? {
-        var code: String? = null
+        var advertisingId: String? = null
         try {
             val context = owner.getApplication<Application>()
-            val client = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            if (!client.isLimitAdTrackingEnabled) {
-                Identifiers.values["Gaid"] = client.id ?: ""
-                code = client.id
+            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            if (!info.isLimitAdTrackingEnabled) {
+                Identifiers.values["Gaid"] = info.id ?: ""
+                advertisingId = info.id
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return code
+        return advertisingId
     }
 
 }

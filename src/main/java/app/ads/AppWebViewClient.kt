@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 class AppWebViewClient(private val screenModel: WebScreenModel) : WebViewClient() {
     var navigator: AppNavigator? = null
 
-    private fun handleRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail?): Boolean {
+    private fun logRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail?): Boolean {
         if (detail?.didCrash() == true) {
             Log.e(TAG, "Render process crashed!")
         } else {
@@ -67,7 +67,7 @@ class AppWebViewClient(private val screenModel: WebScreenModel) : WebViewClient(
     }
 
     override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail?): Boolean {
-        handleRenderProcessGone(view, detail)
+        logRenderProcessGone(view, detail)
         screenModel.hasLoadError = true
         screenModel.state.update { it.copy(loadState = ErrorState("Render process gone")) }
         return true
@@ -81,7 +81,7 @@ class AppWebViewClient(private val screenModel: WebScreenModel) : WebViewClient(
                 Log.i("Offline", "uri is: $uri")
             }
             // Serves matching https requests from the locally registered path handlers
-            val assetLoader = screenModel.networkCache.routeRegistry as WebViewAssetLoader
+            val assetLoader = screenModel.offlineAssets.routeRegistry as WebViewAssetLoader
             val response = assetLoader.shouldInterceptRequest(uri)
             if (response != null) {
                 return response

@@ -11,7 +11,7 @@ import unnamed.storeDeviceId
 /**
  * The start's identifier sync (kind 4): stores the device id, waits for the domain config so the
  * API has a host, then binds the AF id and the FCM token. arity is the decompiled lambda's, which
- * AdsInitCoroutine passes; nothing here needs it.
+ * StartupWork passes; nothing here needs it.
  */
 class IdentifierSyncCoroutine(arity: Int, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -7,7 +7,7 @@ class StartupTask(private val owner: StartupViewModel, private val caseId: Int) 
     suspend operator fun invoke() = when (caseId) {
         0 -> StartupViewModel.onFirstLaunch(owner)
         1 -> StartupViewModel.start(owner)
-        2 -> StartupViewModel.prepare(owner)
+        2 -> StartupViewModel.fetchAdvertisingId(owner)
         else -> owner.fetchCountryCode(5)
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject
 import storage.AppStorage
 
 /**
- * The start's work (AdsInitCoroutine) runs as soon as this model is created; ready turns true
+ * The start's work (StartupWork) runs as soon as this model is created; ready turns true
  * when it has finished, while the identifier sync it started may still be running.
  */
 class StartupViewModel(application: Application) : AndroidViewModel(application) {
@@ -35,7 +35,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
         }
         viewModelScope.launch {
             try {
-                AdsInitCoroutine(application, this@StartupViewModel)(this)
+                StartupWork(application, this@StartupViewModel)(this)
             } catch (e: Exception) {
                 Log.w(TAG, "start work failed", e)
             }
@@ -58,7 +58,7 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
     companion object {
         private const val TAG = "StartupViewModel"
 
-        suspend fun prepare(owner: StartupViewModel): String? = AdvertisingIdFetcher(owner)()
+        suspend fun fetchAdvertisingId(owner: StartupViewModel): String? = AdvertisingIdFetcher(owner)()
 
         fun onFirstLaunch(owner: StartupViewModel) {
             Log.i(TAG, "first launch, device id ${AppIdentity.deviceId}")
@@ -77,6 +77,3 @@ class StartupViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 }
-
-/** A missing string counts as empty, as the start's first-launch check reads it. */
-internal fun String?.isEmpty(): Boolean = this == null || length == 0

@@ -21,8 +21,8 @@ class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) 
     val state = MutableStateFlow(WebScreenState(loadingProgress = 0f, isProgressVisible = false, loadState = PageLoadState.Loading))
 
     val stateView = state.asStateFlow()
-    val networkCache = FlowCombiner(context, 23)
-    val jsBridgeQueue = ArrayList<String>()
+    val offlineAssets = FlowCombiner(context, 23)
+    val history = ArrayList<String>()
 
     @JvmField
     val webView = JsWebView(context).apply {
@@ -36,22 +36,22 @@ class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) 
         )
         setWebViewClient(client)
 
-        jsBridgeManager.navigator = appNavigator
-        jsBridgeManager.pending = jsBridgeQueue
+        bridgeState.navigator = appNavigator
+        bridgeState.history = history
         webChromeClient = chromeClient
 
         loadUrl(url)
     }
-    val jsBridgeManager = webView.jsBridgeManager
+    val bridgeState = webView.bridgeState
 
     var hasLoadError = false
     var retryCount = 0
     val maxRetries = 2
 
     companion object {
-        fun handleLoadError(screenModel: WebScreenModel, fallingUrl: String?) {
-            val retry = AppConfig.domain
-            if (fallingUrl == null || retry.isEmpty()) {
+        fun handleLoadError(screenModel: WebScreenModel, failingUrl: String?) {
+            val domain = AppConfig.domain
+            if (failingUrl == null || domain.isEmpty()) {
                 screenModel.state.update {
                     it.copy(
                         loadState = ErrorState("Unknown")
@@ -59,15 +59,15 @@ class WebScreenModel(context: Context, url: String, appNavigator: AppNavigator) 
                 }
                 return
             }
-            var isCurrentDomain = Uri.parse(fallingUrl).host == Uri.parse("https://$retry").host
-            Log.i("handleLoadError", "isCurrentDomain: $isCurrentDomain $retry fallingUrl: $fallingUrl")
+            var isCurrentDomain = Uri.parse(failingUrl).host == Uri.parse("https://$domain").host
+            Log.i("handleLoadError", "isCurrentDomain: $isCurrentDomain $domain fallingUrl: $failingUrl")
             if (!isCurrentDomain) {
-                screenModel.webView.loadUrl("https://$retry/")
+                screenModel.webView.loadUrl("https://$domain/")
                 return
             }
             if (screenModel.retryCount >= screenModel.maxRetries) {
                 screenModel.screenModelScope.launch {
-                    val remoteConfig = RemoteConfigRepository.getRemoteConfig(retry)
+                    val remoteConfig = RemoteConfigRepository.getRemoteConfig(domain)
                     AppConfig.startupMode = remoteConfig.startupMode ?: AppState.Online
                     DataStoreManager.setStartup(remoteConfig.startupMode)
                     DataStoreManager.setMarket(remoteConfig.market ?: 0)

@@ -30,7 +30,7 @@ class GetInsets(private val owner: BridgeState) : BridgeMessageHandler {
 }
 
 /** popHistory: removes and answers the page's last history entry (null when none is queued). */
-class GetPopHistory(private val owner: BridgeState) : BridgeMessageHandler {
+class PopHistory(private val owner: BridgeState) : BridgeMessageHandler {
     override suspend fun invoke(params: Any?, message: BridgeMessage): Any? =
-        owner.pending.removeLastOrNull()
+        owner.history.removeLastOrNull()
 }

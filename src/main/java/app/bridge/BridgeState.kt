@@ -12,6 +12,6 @@ class BridgeState (
 {
     var bridge: WebBridge? = null
     var navigator: AppNavigator? = null
-    var pending = ArrayList<String>()
+    var history = ArrayList<String>()
     var insets: Insets? = null
 }

@@ -22,11 +22,11 @@ internal suspend fun applyLoginResponse(response: GuestLoginResponse) {
     val refreshToken = TokenStore.refreshToken
         ?: AppStorage.secureStore.readString("fresh_token")
     if (refreshToken.isNullOrEmpty()) {
-        val isLoginOut =
+        val isLoggedOut =
             TokenStore.isLogout ?: AppStorage.store.getBoolean(
                 "UserStore_isLogout", false
             )
-        if (!isLoginOut) {
+        if (!isLoggedOut) {
             TokenStore.saveAccessToken(response.accessToken)
             Log.d("webCheck", "accessToken saved")
             val uid = response.uid

@@ -14,9 +14,9 @@ import java.io.OutputStream
 
 class SaveImageToGallery (private val owner: BridgeState) : BridgeMessageHandler {
     override suspend fun invoke(params: Any?, message: BridgeMessage) {
-        val p = params as Map<*, *>
-        val fileName = p["fileName"] as String
-        val path =  p["path"] as String
+        val payload = params as Map<*, *>
+        val fileName = payload["fileName"] as String
+        val path =  payload["path"] as String
         val imageFile = File(path)
 
         if (imageFile.exists()) {

@@ -50,8 +50,8 @@ object WebActions {
     /** pushHistory: queues a history entry, so back sends the page onNativeBack instead of leaving. */
     class PushHistory(private val owner: BridgeState) : BridgeMessageHandler {
         override suspend fun invoke(params: Any?, message: BridgeMessage): Any? {
-            owner.pending.add(params as? String ?: Gson().toJson(params))
-            return owner.pending.size
+            owner.history.add(params as? String ?: Gson().toJson(params))
+            return owner.history.size
         }
     }
 

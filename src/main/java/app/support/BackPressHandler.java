@@ -38,13 +38,13 @@ public final class BackPressHandler implements Function0 {
    @Override
    public final Object invoke() {
       WebScreenModel webScreen = this.webScreen;
-      ArrayList queue = webScreen.getJsBridgeQueue();
+      ArrayList queue = webScreen.getHistory();
       Activity activity = null;
       if (!queue.isEmpty()) {
          // One queued entry is removed even when no bridge exists. onNativeBack is sent only when
          // both bridge objects are non-null.
          queue.remove(CollectionsKt.getLastIndex(queue));
-         BridgeState bridgeState = webScreen.getJsBridgeManager();
+         BridgeState bridgeState = webScreen.getBridgeState();
          if (bridgeState != null) {
             WebBridge bridge = bridgeState.getBridge();
             if (bridge != null) {

@@ -22,7 +22,7 @@ import app.bridge.BridgeState
 import app.bridge.FreshTokenSaver
 import app.bridge.GetDeviceInfo
 import app.bridge.GetInsets
-import app.bridge.GetPopHistory
+import app.bridge.PopHistory
 import app.bridge.SaveImageToGallery
 import app.bridge.WebActions
 import app.bridge.WebBridge
@@ -37,12 +37,12 @@ import kotlinx.coroutines.Job
 import unnamed.AppConfig
 
 class JsWebView(context: Context) : WebView(context) {
-    private val scope = Job()
-    val jsBridgeManager: BridgeState
+    private val job = Job()
+    val bridgeState: BridgeState
 
     init {
-        val bridgeScope = CoroutineScope(scope + Dispatchers.Main)
-        jsBridgeManager = BridgeState(context, bridgeScope)
+        val bridgeScope = CoroutineScope(job + Dispatchers.Main)
+        bridgeState = BridgeState(context, bridgeScope)
 
         settings.apply {
             javaScriptEnabled = true
@@ -61,7 +61,7 @@ class JsWebView(context: Context) : WebView(context) {
         }
 
         val bridge = WebBridge(this, bridgeScope)
-        jsBridgeManager.apply {
+        bridgeState.apply {
             this.bridge = bridge
             bridge.registerHandler("getAppInfo", AppTasks.GetAppInfoHandler)
             bridge.registerHandler("getAccessToken", AppTasks.GetAccessTokenHandler)
@@ -82,14 +82,14 @@ class JsWebView(context: Context) : WebView(context) {
             bridge.registerHandler("openUrlInWebView", WebActions.OpenUrlInWebView(this))
             bridge.registerHandler("guestLogin", BridgeMessageHandler.GuestLogin(this))
             bridge.registerHandler("pushHistory", WebActions.PushHistory(this))
-            bridge.registerHandler("popHistory", GetPopHistory(this))
+            bridge.registerHandler("popHistory", PopHistory(this))
             bridge.registerHandler("loginSuccess", WebActions.LoginSuccess(this))
             bridge.registerHandler("updateApk", ApkDownloadHandler(this, bridge))
         }
 
         TDAnalytics.setJsBridge(this)
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
-        setWindowInsets(jsBridgeManager)
+        setWindowInsets(bridgeState)
 
         if (p6.a_2.l("WEB_MESSAGE_LISTENER")) {
             // Use Web Message Listeners
@@ -139,7 +139,7 @@ class JsWebView(context: Context) : WebView(context) {
         v_2.g(this, WebInsetsListener(this, bridgeState))
 
     override fun destroy() {
-        scope.cancel(null)
+        job.cancel(null)
         super.destroy()
     }
 }

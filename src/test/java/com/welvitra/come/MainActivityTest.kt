@@ -153,7 +153,7 @@ class MainActivityTest {
             .invoke(bridge, """{"id":"9","type":"request","action":"pushHistory","payload":"/a"}""")
         until { shadowOf(page).lastEvaluatedJavascript?.contains("\"9\"") == true }
         val home = ScreenModelStore.models(activity.navigator.lastItem as HomeScreen).filterIsInstance<WebScreenModel>().single()
-        assertEquals(listOf("/a"), home.jsBridgeQueue)
+        assertEquals(listOf("/a"), home.history)
         ShadowToast.reset()
 
         activity.onBackPressedDispatcher.onBackPressed()

@@ -52,9 +52,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             for (key in bundle.keySet()) {
                 val value = bundle.get(key)
                 if (value is String) {
-                    val objStr = value as String
                     if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, objStr)
+                        data.put(key, value)
                     }
                 }
             }
@@ -62,33 +61,33 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         }
 
-        val refinedMap = remoteMessage.e
+        val messageData = remoteMessage.e
 
         // Registra los datos personalizados del mensaje
         Log.d(logTag, "Message data payload: " + remoteMessage.e)
 
         // Route
-        val url = refinedMap?.get("url") as String?
+        val url = messageData?.get("url")
 
         // Construye la notificación usando los datos
         val titulo = if (remoteMessage.notification?.title != null) {
             remoteMessage.notification?.title
         } else {
-            refinedMap?.get("title") as String? ?: ""
+            messageData?.get("title") ?: ""
         }
 
         // Content
         val content = if (remoteMessage.notification?.body != null) {
             remoteMessage.notification?.body
         } else {
-            refinedMap?.get("content") as String? ?: ""
+            messageData?.get("content") ?: ""
         }
 
         // Image URL
         val imageUrl = if (remoteMessage.notification?.imageUrl != null) {
             Uri.parse(remoteMessage.notification?.imageUrl).toString()
         } else {
-            refinedMap?.get("imageUrl") as String? ?: ""
+            messageData?.get("imageUrl") ?: ""
         }
 
         // Descargar la imagen si existe una URL

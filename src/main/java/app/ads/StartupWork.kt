@@ -6,23 +6,23 @@ import app.user.api.AppIdentity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-class AdsInitCoroutine(private val application: Application, private val owner: StartupViewModel) {
+class StartupWork(private val application: Application, private val owner: StartupViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Read before the id is filled in below, so this records whether the id was empty on
         // entry.
-        val showRemoteConfig = AppIdentity.deviceId.isEmpty()
+        val isFirstLaunch = AppIdentity.deviceId.isNullOrEmpty()
 
         if (AppIdentity.deviceId.isNullOrEmpty()) AppIdentity.deviceId = DeviceIdProvider.read(application)
 
         // Start the startup tasks in parallel
-        val deviceFlagsDeferred = scope.async { StartupTask(owner, 2)() }
-        val userInfoAsync = scope.async { StartupTask(owner, 3)() }
+        val advertisingIdJob = scope.async { StartupTask(owner, 2)() }
+        val countryCodeAsync = scope.async { StartupTask(owner, 3)() }
         scope.async(block = IdentifierSyncCoroutine(2, 4))
 
         // Wait for the first task before starting the remaining ones
-        deviceFlagsDeferred.join()
+        advertisingIdJob.join()
 
-        if (showRemoteConfig) {
+        if (isFirstLaunch) {
             // Runs case 0 only when the device id was empty on entry.
             scope.async { StartupTask(owner, 0)() }
         }
@@ -30,7 +30,7 @@ class AdsInitCoroutine(private val application: Application, private val owner: 
         scope.async { StartupTask(owner, 1)() }
 
         // Case 3 is the country-code fetch; an empty result leaves the country unchanged.
-        val countryCode = userInfoAsync.await() as String
+        val countryCode = countryCodeAsync.await() as String
         if (countryCode.isNotEmpty()) {
             StartupViewModel.applyCountryCode(owner, countryCode)
         }
