@@ -14,7 +14,7 @@ object b_2 {
      */
     @JvmStatic
     fun A(context: android.content.Context, spec: Any?, cacheKey: String?): b5.q_2 = b5.q_2 {
-        val json = context.resources.openRawResource((spec as app.core.p_2).resId).bufferedReader().use { it.readText() }
+        val json = context.resources.openRawResource((spec as app.core.SplashCompositionSpec).resId).bufferedReader().use { it.readText() }
         val root = JSONObject(json)
         val assets = root.optJSONArray("assets")
         val images = (0 until (assets?.length() ?: 0)).map { assets!!.getJSONObject(it) }.filter { !it.has("layers") }

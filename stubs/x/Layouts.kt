@@ -25,7 +25,7 @@ object k_2 {
     /** Box(modifier) without content: a layout node with the empty box policy. */
     @JvmStatic
     fun a(modifier: u0.m_2, composer: i0.r_2, changed: Int) {
-        app.splash.SplashHelpers.ComposeLayoutNode(composer, modifier)
+        app.splash.SplashHelpers.EmptyBox(composer, modifier)
     }
 
     /** rememberBoxMeasurePolicy(alignment, propagateMinConstraints) */

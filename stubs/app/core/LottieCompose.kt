@@ -87,7 +87,7 @@ class t_2(arity: Int, completion: Any?, private val kind: Int) : suspend (Int, T
 class u_2(
     private val onRetry: suspend (Int, Throwable) -> Boolean,
     private val context: android.content.Context,
-    private val spec: p_2,
+    private val spec: SplashCompositionSpec,
     private val resultState: i0.z0_2,
     completion: Any?
 ) : suspend (CoroutineScope) -> Unit {

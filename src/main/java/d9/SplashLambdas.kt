@@ -1,5 +1,4 @@
-// d9.o_2 is a suspend lambda (kind 0: play the splash sound once it is loaded; 3-argument form: set a preference);
-// m_2 restarts SplashScreen in a recomposition.
+// d9.o_2 is a suspend lambda (kind 0: play the splash sound once it is loaded; 3-argument form: set a preference).
 package d9
 
 import android.media.SoundPool
@@ -45,14 +44,6 @@ class o_2 : p9.i, Function2<Any?, Any?, Any?> {
             }
             else -> (receiver as q3.b_2).d(first as q3.d, second)
         }
-        return Unit
-    }
-}
-
-class m_2(val changed: Int, val kind: Int, val target: Any?) : Function2<Any?, Any?, Any?> {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Any?, flags: Any?): Any? {
-        app.splash.SplashHelpers.SplashScreen(target as () -> Unit, composer as i0.r_2, changed or 1)
         return Unit
     }
 }

@@ -34,7 +34,7 @@ object AppTasks {
     /**
      * Fixed loopback host and port; no setting is read.
      */
-    @JvmField val defaultProxy: suspend (Any?, BridgeMessage) -> Map<String, Any> = { _, _ ->
+    @JvmField val serverInfo: suspend (Any?, BridgeMessage) -> Map<String, Any> = { _, _ ->
         mapOf("host" to "127.0.0.1", "port" to 8080)
     }
     @JvmField val afId: suspend (Any?, BridgeMessage) -> String = { _, _ -> AppIdentity.storedAfId }
@@ -53,18 +53,18 @@ object AppTasks {
     /**
      * Takes authState's value at call time, so later changes are not seen by this result.
      */
-    @JvmField val authStateValue: suspend (Any?, BridgeMessage) -> Int = { _, _ -> TokenStore.authState.value }
+    @JvmField val userType: suspend (Any?, BridgeMessage) -> Int = { _, _ -> TokenStore.authState.value }
     @JvmField val appInfo: suspend (Any?, BridgeMessage) -> Map<String, String> = { _, _ ->
         mapOf("name" to "comeApp", "version" to "1.0.0")
     }
 
     // The page's bridge handlers for the values above.
-    val GetAppInfoHandler: BridgeMessageHandler = BlockHandler(appInfo)
-    val GetAccessTokenHandler: BridgeMessageHandler = BlockHandler(accessToken)
+    val GetAppInfo: BridgeMessageHandler = BlockHandler(appInfo)
+    val GetAccessToken: BridgeMessageHandler = BlockHandler(accessToken)
     val GetDeviceId: BridgeMessageHandler = BlockHandler(deviceId)
-    val GetUserType: BridgeMessageHandler = BlockHandler(authStateValue)
+    val GetUserType: BridgeMessageHandler = BlockHandler(userType)
     val GetFreshToken: BridgeMessageHandler = BlockHandler(freshToken)
-    val GetServerInfo: BridgeMessageHandler = BlockHandler(defaultProxy)
+    val GetServerInfo: BridgeMessageHandler = BlockHandler(serverInfo)
     val GetFCMToken: BridgeMessageHandler = BlockHandler(fcmToken)
     val GetAFId: BridgeMessageHandler = BlockHandler(afId)
     val GetChannelKey: BridgeMessageHandler = BlockHandler(fbChannelParams)

@@ -13,31 +13,27 @@ class AspectRatioNode : u0.l_2(), t1.t_2 {
         // Width goes into the high 32 bits, height into the low 32 bits
         val size = (widthRatio.toLong() shl 32) or (heightRatio.toLong() and 0xFFFFFFFFL)
         val targetSize = o2.b_2.d(constraints, size)
-        val unwrappedWidth = o2.a_2.h(constraints)
-        val unwrappedHeight = o2.a_2.g(constraints)
+        val maxWidth = o2.a_2.h(constraints)
+        val maxHeight = o2.a_2.g(constraints)
         // An unbounded side is derived from the bounded one using the ratio
-        val scaledSize = if (unwrappedHeight == Integer.MAX_VALUE && unwrappedWidth != Integer.MAX_VALUE) {
+        val childConstraints = if (maxHeight == Integer.MAX_VALUE && maxWidth != Integer.MAX_VALUE) {
             // Reads the width from the high 32 bits, the same layout used to pack size above.
-            val packedWidth = targetSize shr 32
-            val width = packedWidth.toInt()
+            val width = (targetSize shr 32).toInt()
             // Integer division truncates: ratio 16:9 at width 100 gives 900 / 16 = 56.
             val height = heightRatio * width / widthRatio
             o2.b_2.a(width, width, height, height)
-        } else if (unwrappedWidth == Integer.MAX_VALUE && unwrappedHeight != Integer.MAX_VALUE) {
-            val packedHeight = targetSize and 0xFFFFFFFFL
-            val height = packedHeight.toInt()
+        } else if (maxWidth == Integer.MAX_VALUE && maxHeight != Integer.MAX_VALUE) {
+            val height = (targetSize and 0xFFFFFFFFL).toInt()
             // With ratio 16:9 and height 90, width is 16 * 90 / 9 = 160.
             val width = widthRatio * height / heightRatio
             o2.b_2.a(width, width, height, height)
         } else {
             // Both sides bounded, or both unbounded: targetSize is used unchanged.
-            val packedWidth = targetSize shr 32
-            val width = packedWidth.toInt()
-            val packedHeight = targetSize and 0xFFFFFFFFL
-            val height = packedHeight.toInt()
+            val width = (targetSize shr 32).toInt()
+            val height = (targetSize and 0xFFFFFFFFL).toInt()
             o2.b_2.a(width, width, height, height)
         }
-        val placeable = measurable.c(scaledSize)
+        val placeable = measurable.c(childConstraints)
         return t1.m0_2.n0(this, placeable.d, placeable.e, PlaceableBlock(placeable, 0))
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import com.edch.ykx.R
 
 /** Restart entry of SplashHelpers.LottieAnimation. */
-class i(
+class LottieAnimationRestart(
     private val composition: b5.a_2?,
     private val progress: () -> Float,
     private val modifier: u0.m_2,
@@ -16,7 +16,7 @@ class i(
 }
 
 /** LottieCompositionSpec of the splash animation: the raw resource it plays. */
-class p_2 {
+class SplashCompositionSpec {
     val resId: Int = R.raw.splash_animation
 
     override fun toString(): String = "LottieCompositionSpec(splash)"

@@ -28,10 +28,10 @@ import com.google.android.gms.internal.measurement.f5_2
 import com.google.android.gms.internal.measurement.k4_2
 import e0.p0_2
 import app.core.h_2
-import app.core.i
+import app.core.LottieAnimationRestart
 import app.core.j_2
 import app.core.o_2
-import app.core.p_2
+import app.core.SplashCompositionSpec
 import app.core.t_2
 import app.core.u_2
 import i0.e1_2
@@ -112,7 +112,7 @@ object SplashHelpers {
             )
             val scope = composer.s()
             if (scope != null) {
-                scope.d = i(composition, progress, modifier, changed, 1)
+                scope.d = LottieAnimationRestart(composition, progress, modifier, changed, 1)
                 return
             }
         } else {
@@ -120,7 +120,7 @@ object SplashHelpers {
             composer.q(false)
             val scope = composer.s()
             if (scope != null) {
-                scope.d = i(composition, progress, modifier, changed, 0)
+                scope.d = LottieAnimationRestart(composition, progress, modifier, changed, 0)
             }
         }
     }
@@ -139,11 +139,11 @@ object SplashHelpers {
         }
         f5_2.a(enabled, x4.a_2(navigator, 1), composer, 0)
         val scope = composer.s() ?: return
-        scope.d = r4.b_2(changed, 1, navigator)
+        scope.d = NavigationEffectRestart(changed, 1, navigator)
     }
 
     @JvmStatic
-    fun ComposeLayoutNode(composer: r_2, modifier: m_2) {
+    fun EmptyBox(composer: r_2, modifier: m_2) {
         val measurePolicy = x.j_2.c
         val compositeKeyHash = java.lang.Long.hashCode(composer.R)
         val materialized = g_2.z(composer, modifier)
@@ -204,7 +204,7 @@ object SplashHelpers {
                 d4.a_2.r(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             i0.b_2.r(composer, materialized, e_2.c)
-            val spec = p_2()
+            val spec = SplashCompositionSpec()
             composer.W(-1248473602)
             val onRetry = t_2(3, null, 0)
             val localContext = AndroidCompositionLocals_androidKt.b
@@ -225,7 +225,6 @@ object SplashHelpers {
                 taskSlot = l7.b_2.A(context, spec, "__LottieInternalDefaultCacheKey__")
                 composer.f0(taskSlot)
             }
-            val task = taskSlot as b5.q_2
             composer.q(false)
             i0.b_2.f(spec, "__LottieInternalDefaultCacheKey__", u_2(onRetry, context, spec, resultState, null), composer)
             val result = resultState.getValue() as o_2
@@ -258,7 +257,6 @@ object SplashHelpers {
             val keys = arrayOfNulls<Any>(5)
             keys[0] = composition
             val animationContext = composer.j(localContext) as Context
-            val utilsMatrix = n5.j_2.a
             // Playback speed follows the system animator duration scale.
             val speed = 1.0f / Settings.Global.getFloat(animationContext.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f)
             composer.q(false)
@@ -270,11 +268,10 @@ object SplashHelpers {
             keys[4] = 1
             val animateBlock = f5.a_2(animatable, composition, speed, restartBehaviour, isPlaying, null)
             val coroutineContext = composer.P
-            val keyCopy = keys.copyOf(5)
             var invalid = false
             // The non-short-circuit or runs composer.f on every key, even after one has already
             // reported a change.
-            for (key in keyCopy) {
+            for (key in keys) {
                 invalid = invalid or composer.f(key)
             }
             val launchedSlot = composer.K()
@@ -333,7 +330,7 @@ object SplashHelpers {
             composer.q(false)
             // Keyed on loaded, so the play block runs again once the load flag changes.
             i0.b_2.e(composer, loaded, playSound)
-            val progress = (animatable.getValue() as Number).toFloat()
+            val progress = animatable.getValue()
             composer.V(-1633490746)
             // The finish block is rebuilt when the callback's bits equal 4 or the animatable
             // changes. It is keyed on progress, so it reruns for every new progress value.
@@ -382,13 +379,13 @@ object SplashHelpers {
             p0_2.b(
                 "Version: " + version,
                 androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.layout.a_2.a.a(), 40),
-                b1.r_2.c, toPackedIntSize(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120
+                b1.r_2.c, intToSp(12), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120
             )
             composer.q(true)
         }
         val scope = composer.s()
         if (scope != null) {
-            scope.d = d9.m_2(changed, 0, onAnimationFinished)
+            scope.d = SplashScreenRestart(changed, 0, onAnimationFinished)
         }
     }
 
@@ -404,7 +401,7 @@ object SplashHelpers {
      * horizontally than vertically; lists with fewer than two nodes count as true.
      */
     @JvmStatic
-    fun isColumnLayout(nodes: ArrayList<*>): Boolean {
+    fun isRowLayout(nodes: ArrayList<*>): Boolean {
         // With fewer than two nodes there is no gap to compare, so the method falls through to
         // true.
         if (nodes.size >= 2) {
@@ -560,7 +557,7 @@ object SplashHelpers {
     }
 
     @JvmStatic
-    fun getPoolingContainerListener(view: View): k3.a_2 {
+    fun getPoolingContainerListenerHolder(view: View): k3.a_2 {
         // The holder is created on first use and kept in the view's tag, so later calls on the
         // same view return the same instance.
         var holder = view.getTag(R.id.pooling_container_listener_holder_tag) as k3.a_2?
@@ -572,14 +569,13 @@ object SplashHelpers {
     }
 
     @JvmStatic
-    fun findLastLayoutNode(coordinator: t1.n0_2): t1.n0_2 {
+    fun findRootCoordinates(coordinator: t1.n0_2): t1.n0_2 {
         var layoutNode: d0_2 = coordinator.z.z
         while (true) {
             // Climbs while q() has a non-null s; the result is read from the topmost node reached.
             if (layoutNode.q()?.s == null) {
                 break
             }
-            layoutNode.q()?.s!!
             val parent = layoutNode.q()!!
             layoutNode = parent.s!!
         }
@@ -587,15 +583,15 @@ object SplashHelpers {
     }
 
     @JvmStatic
-    fun toPackedSize(value: Double): Long {
-        // 4294967296 is 1 shl 32, so the high word holds the int 1 and the low word holds the
-        // float bits. toPackedIntSize(12) gives 0x0000000141400000.
-        return packFloats(4294967296L, value.toFloat())
+    fun doubleToSp(value: Double): Long {
+        // The high word holds the unit type Sp (1) and the low word holds the float bits.
+        // intToSp(12) gives 0x0000000141400000.
+        return packTextUnit(o2.n_2.b, value.toFloat())
     }
 
     @JvmStatic
-    fun toPackedIntSize(value: Int): Long {
-        return packFloats(4294967296L, value.toFloat())
+    fun intToSp(value: Int): Long {
+        return packTextUnit(o2.n_2.b, value.toFloat())
     }
 
     @JvmStatic
@@ -691,11 +687,10 @@ object SplashHelpers {
     }
 
     @JvmStatic
-    fun packFloats(value: Long, number: Float): Long {
-        // value is or'ed in whole, so its low 32 bits must be zero or they mix with the float
+    fun packTextUnit(unitType: Long, value: Float): Long {
+        // unitType is or'ed in whole, so its low 32 bits must be zero or they mix with the float
         // bits.
-        val packed = value or (number.toRawBits().toLong() and 0xffffffffL)
-        val unitTypes = o2.n_2.b
+        val packed = unitType or (value.toRawBits().toLong() and 0xffffffffL)
         return packed
     }
 
@@ -726,7 +721,7 @@ object SplashHelpers {
             // A horizontal spread gives one row with items.size columns; otherwise it gives one
             // column with items.size rows. Hierarchical is always false and the selection mode is
             // always 0.
-            val isRow = isColumnLayout(items)
+            val isRow = isRowLayout(items)
             val collection = AccessibilityNodeInfo.CollectionInfo.obtain(
                 if (isRow) 1 else items.size,
                 if (isRow) items.size else 1, false, AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE
@@ -772,7 +767,7 @@ object SplashHelpers {
                         }
                     }
                     if (!items.isEmpty()) {
-                        val isRow = isColumnLayout(items)
+                        val isRow = isRowLayout(items)
                         // The position goes to the column in a row layout and to the row
                         // otherwise, matching the counts applyCollectionInfo sets. For example,
                         // the third item in a row is row 0, column 2.
@@ -792,11 +787,10 @@ object SplashHelpers {
     }
 
     @JvmStatic
-    fun withLoggedBody(response: okhttp3.Response): okhttp3.Response {
+    fun withUnreadableBody(response: okhttp3.Response): okhttp3.Response {
         val builder = response.newBuilder()
         val body = response.body
-        val strippedBody = ra.a_2(body.contentType(), body.contentLength())
-        builder.body(strippedBody)
+        builder.body(ra.a_2(body.contentType(), body.contentLength()))
         return builder.build()
     }
 
@@ -814,15 +808,9 @@ object SplashHelpers {
         return (value ushr 1) xor -(1L and value)
     }
 
-    /** SplashScreen under the name its restart entry (ComposableWrapper kind 0) calls. */
-    @JvmStatic
-    fun SplashContent(onAnimationFinished: () -> Unit, composer: r_2, changed: Int) {
-        SplashScreen(onAnimationFinished, composer, changed)
-    }
-
     /** A key unique to this screen instance, as Voyager's uniqueScreenKey makes it. */
     @JvmStatic
-    fun registry(screen: Any): String = "Screen#" + java.util.UUID.randomUUID()
+    fun uniqueScreenKey(screen: Any): String = "Screen#" + java.util.UUID.randomUUID()
 
     /**
      * Shows the model's WebView: ViewDetacher kind 0 takes it from any former parent to hand it to the

@@ -23,7 +23,7 @@ public final class ComposableWrapper implements Function2 {
       case 0: {
          Function0 onFinished = (Function0)this.content;
          // OR-ing 1 sets bit 0 in the flags passed on, whatever this.flags holds.
-         SplashHelpers.SplashContent(onFinished, (i0.r_2)composer, i0.b_2.t(this.flags | 1));
+         SplashHelpers.SplashScreen(onFinished, (i0.r_2)composer, i0.b_2.t(this.flags | 1));
          return Unit.INSTANCE;
       }
       default: {

@@ -19,7 +19,7 @@ import cafe.adriel.voyager.core.screen.Screen
 
 class HomeScreen(val url: String) : Screen {
 
-    override val key: String = SplashHelpers.registry(this)
+    override val key: String = SplashHelpers.uniqueScreenKey(this)
 
     @Composable
     override fun Content() {

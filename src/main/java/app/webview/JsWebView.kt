@@ -63,8 +63,8 @@ class JsWebView(context: Context) : WebView(context) {
         val bridge = WebBridge(this, bridgeScope)
         bridgeState.apply {
             this.bridge = bridge
-            bridge.registerHandler("getAppInfo", AppTasks.GetAppInfoHandler)
-            bridge.registerHandler("getAccessToken", AppTasks.GetAccessTokenHandler)
+            bridge.registerHandler("getAppInfo", AppTasks.GetAppInfo)
+            bridge.registerHandler("getAccessToken", AppTasks.GetAccessToken)
             bridge.registerHandler("setAccessToken", FreshTokenSaver.SetAccessToken)
             bridge.registerHandler("getDeviceId", AppTasks.GetDeviceId)
             bridge.registerHandler("getDeviceInfo", GetDeviceInfo(this))
