@@ -29,7 +29,7 @@ object StandInServer {
     val up: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Up hosts whose site pages fail (their connection is dropped) while their API and config still answer. */
     val pagesDown: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    /** The domain list that every h5.json carries, encrypted as crypto.LoadState expects. */
+    /** The domain list that every h5.json carries, encrypted as crypto.DomainListCipher expects. */
     val domainList = CopyOnWriteArrayList<String>()
     /** Served at https://<up host>/files/<name>. */
     val files = ConcurrentHashMap<String, ByteArray>()
@@ -148,10 +148,10 @@ object StandInServer {
         return reply(0, mapOf("activity" to "attributed", "message" to key, "attributionParent" to key.substringAfter('=')))
     }
 
-    /** The counterpart of crypto.LoadState.decrypt: the same cipher and key, Base64 text. */
+    /** The counterpart of crypto.DomainListCipher.decrypt: the same cipher and key, Base64 text. */
     private fun encryptList(plain: String): String {
-        val cipher = Cipher.getInstance(crypto.LoadState.ALGORITHM)
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(crypto.LoadState.KEY.toByteArray(), "AES"))
+        val cipher = Cipher.getInstance(crypto.DomainListCipher.ALGORITHM)
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(crypto.DomainListCipher.KEY.toByteArray(), "AES"))
         return Base64.getEncoder().encodeToString(cipher.doFinal(plain.toByteArray()))
     }
 }

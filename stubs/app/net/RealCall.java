@@ -19,7 +19,7 @@ public class RealCall implements Call {
     }
 
     public final Owner owner = new Owner();
-    public final Deque<Task2> pendingTasks = new ArrayDeque<>();
+    public final Deque<Plan> pendingTasks = new ArrayDeque<>();
     public final Address address;
 
     public RealCall(Address address) {
@@ -43,8 +43,8 @@ public class RealCall implements Call {
     }
 
     @Override
-    public Task2 getTask() {
-        Task2 task = pendingTasks.pollFirst();
+    public Plan getTask() {
+        Plan task = pendingTasks.pollFirst();
         if (task == null) {
             throw new IllegalStateException("no task");
         }

@@ -3,15 +3,15 @@
 package app.net;
 
 public class TaskResult {
-    public final Task2 task;
-    public final Task2 next;
+    public final Plan task;
+    public final Plan next;
     public final Throwable failure;
 
-    public TaskResult(Task2 task, Throwable failure, int mask) {
+    public TaskResult(Plan task, Throwable failure, int mask) {
         this(task, null, failure);
     }
 
-    public TaskResult(Task2 task, Task2 next, Throwable failure) {
+    public TaskResult(Plan task, Plan next, Throwable failure) {
         this.task = task;
         this.next = next;
         this.failure = failure;

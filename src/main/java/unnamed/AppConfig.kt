@@ -6,7 +6,7 @@ import app.ads.DataStoreManager
 import cn.thinkingdata.analytics.TDAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import crypto.LoadState
+import crypto.DomainListCipher
 import fallback.FallbackDomains
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,8 +52,8 @@ object AppConfig {
     private var currentDomain = "primary.example"
     private var refreshPending = false
     //Flow Control
-    private val backoff = MutableSharedFlow<DomainsExhausted>(extraBufferCapacity = 1)
-    val throttle: SharedFlow<DomainsExhausted> = backoff.asSharedFlow()
+    private val exhaustedEvents = MutableSharedFlow<DomainsExhausted>(extraBufferCapacity = 1)
+    val domainsExhausted: SharedFlow<DomainsExhausted> = exhaustedEvents.asSharedFlow()
     //Context
     private lateinit var appContext: Context
     private const val TAG = "DomainManager"
@@ -167,7 +167,7 @@ object AppConfig {
                 return@withLock winner
             }
             Log.e(TAG, "Critical: All domains failed!")
-            backoff.emit(DomainsExhausted)
+            exhaustedEvents.emit(DomainsExhausted)
             return@withLock ""
         }
     }
@@ -178,7 +178,7 @@ object AppConfig {
                 fetchContent("https://config.example/prod/h5.json")
             }
             if (content.isNullOrBlank()) return
-            val decrypted = LoadState.decrypt(content)
+            val decrypted = DomainListCipher.decrypt(content)
             if (decrypted.isBlank()) {
                 Log.w(TAG, "Decrypted content is empty")
                 return
@@ -296,7 +296,7 @@ object AppConfig {
         }
         val list = try {
             @Suppress("UNCHECKED_CAST")
-            (gson.fromJson(LoadState.decrypt(content), TypeToken.get(List::class.java)) as List<String>?)
+            (gson.fromJson(DomainListCipher.decrypt(content), TypeToken.get(List::class.java)) as List<String>?)
                 ?.filter { it.isNotBlank() }
         } catch (e: Exception) {
             Log.w(TAG, "Failed to read h5.json", e)

@@ -95,7 +95,6 @@ class ChainInterceptor(val kind: Int) : Interceptor {
             }
 
             else -> {
-                System.currentTimeMillis()
                 val request = chain.request()
                 var cacheResult = Pair<Request?, Response?>(request, null)
                 // No response cache exists, so an only-if-cached request can never be served. It

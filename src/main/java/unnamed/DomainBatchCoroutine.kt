@@ -30,19 +30,19 @@ suspend fun batchDomains(coroutineScope: CoroutineScope, domains: List<String>):
         // CONFLATED keeps only the newest value, so senders never suspend, and later values
         // replace any that have not been received.
         val channel = Channel<String?>(Channel.CONFLATED)
-        val deferreds = batch.map { domain ->
-            coroutineScope.launch { sendDomain(domain, channel) }
+        val checks = batch.map { domain ->
+            coroutineScope.launch { sendIfHealthy(domain, channel) }
         }
-        val allResultsDeferred = coroutineScope.launch { castToDomain(deferreds, channel) }
-        val subscribedDomain: String? = channel.receive()
+        val noneFoundSignal = coroutineScope.launch { offerNullWhenAllDone(checks, channel) }
+        val healthyDomain: String? = channel.receive()
         // Once a value arrives, the remaining senders and the collector are cancelled before the
         // next batch starts.
-        for (deferred in deferreds) {
-            deferred.cancel()
+        for (check in checks) {
+            check.cancel()
         }
-        allResultsDeferred.cancel()
-        if (subscribedDomain != null) {
-            return subscribedDomain
+        noneFoundSignal.cancel()
+        if (healthyDomain != null) {
+            return healthyDomain
         }
     }
     return null

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import okhttp3.Request;
 import okhttp3.Response;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.suspend.SuspendLambda;
 import app.util.CoroutineUtils;
 
@@ -64,7 +63,6 @@ public final class DomainHealthChecker extends SuspendLambda implements Function
         switch (kind) {
             case 0:
                 String str = (String) obj2;
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
                 boolean healthy;
                 try {
@@ -108,12 +106,10 @@ public final class DomainHealthChecker extends SuspendLambda implements Function
                             counter = putIfAbsent;
                         }
                     }
-                    // The boxed count is discarded; only the increment matters.
-                    new Integer(((AtomicInteger) counter).incrementAndGet());
+                    ((AtomicInteger) counter).incrementAndGet();
                 }
                 return Boolean.valueOf(healthy);
             default:
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
                 MutableStateFlow flowStateHolder = ((WebScreenModel) obj2).state;
                 Object value;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Health-checks one domain (DomainHealthChecker kind 0) and, when it is healthy, offers it to the
  * batch and closes the channel, so the batch's receiver gets it even if the batch ends first.
  */
-suspend fun sendDomain(domain: String, channel: SendChannel<String?>) {
+suspend fun sendIfHealthy(domain: String, channel: SendChannel<String?>) {
     @Suppress("UNCHECKED_CAST")
     val healthy = withContext(Dispatchers.IO, DomainHealthChecker(domain, null, 0) as suspend CoroutineScope.() -> Boolean)
     if (healthy) {
@@ -24,7 +24,7 @@ suspend fun sendDomain(domain: String, channel: SendChannel<String?>) {
  * Waits for every check of the batch and then offers null, which the receiver only sees when no
  * check succeeded (a successful check has closed the channel).
  */
-suspend fun castToDomain(checks: List<Job>, channel: SendChannel<String?>) {
+suspend fun offerNullWhenAllDone(checks: List<Job>, channel: SendChannel<String?>) {
     checks.joinAll()
     channel.trySend(null)
 }

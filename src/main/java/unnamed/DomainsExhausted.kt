@@ -1,6 +1,6 @@
 package unnamed
 
-/** Emitted on AppConfig.throttle when no known or fallback domain answers. */
+/** Emitted on AppConfig.domainsExhausted when no known or fallback domain answers. */
 object DomainsExhausted {
     override fun toString(): String = "DomainsExhausted"
 }

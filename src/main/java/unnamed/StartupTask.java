@@ -5,7 +5,6 @@ import android.view.Choreographer;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.suspend.SuspendLambda;
 import app.util.CoroutineUtils;
 
@@ -56,20 +55,16 @@ public final class StartupTask extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
-                AppConfig config = AppConfig.INSTANCE;
                 // The primary copy comes from the current base domain. The result can still be
                 // null when both downloads fail.
                 String body = AppConfig.download("https://" + AppConfig.getDomain() + "/backup1afjk/h5.json");
                 // Falls back to the CDN copy when the primary download is missing or blank.
                 return (body == null || StringsKt.isBlank(body)) ? AppConfig.download("https://config-cdn.example/prod/h5.json") : body;
             case 1:
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
                 return Unit.INSTANCE;
             default:
-                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 CoroutineUtils.throwOnFailure(obj);
                 // Choreographer.getInstance is per thread and throws if the calling thread has no
                 // Looper.

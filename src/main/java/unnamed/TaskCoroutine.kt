@@ -254,9 +254,9 @@ class TaskCoroutine(
                 when (state) {
                     0 -> {
                         result.getOrThrow()
-                        val accountStorage = AppStorage.store
-                        val preferences = accountStorage.accountStorage
-                        val callbackReceived = payload as Boolean
+                        val store = AppStorage.store
+                        val preferences = store.preferences
+                        val isLogout = payload as Boolean
                         this.state = 1
                         // The preference is written before the flow lookup so that a flow created
                         // here starts with the new value. The value is still assigned afterwards
@@ -264,16 +264,16 @@ class TaskCoroutine(
                         preferences.edit {
                             putBoolean(
                                 "UserStore_isLogout",
-                                callbackReceived
+                                isLogout
                             )
                         }
-                        val flows = accountStorage.flows as ConcurrentHashMap<String, Any>
+                        val flows = store.flows as ConcurrentHashMap<String, Any>
                         // ConcurrentHashMap.getOrPut may run the initializer on two threads at
                         // once, but only one flow ends up stored and returned.
                         val isLogoutFlow = flows.getOrPut("UserStore_isLogout") {
                             MutableStateFlow(preferences.getBoolean("UserStore_isLogout", false))
                         }
-                        (isLogoutFlow as MutableStateFlow<Boolean>).value = callbackReceived
+                        (isLogoutFlow as MutableStateFlow<Boolean>).value = isLogout
                     }
 
                     1 -> result.getOrThrow()

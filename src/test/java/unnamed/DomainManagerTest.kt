@@ -84,7 +84,7 @@ class DomainManagerTest {
         assertEquals("fallback2.example", AppConfig.findWorkingDomain("primary.example"))
 
         reset("a.example")
-        val exhausted = async(start = CoroutineStart.UNDISPATCHED) { AppConfig.throttle.first() }
+        val exhausted = async(start = CoroutineStart.UNDISPATCHED) { AppConfig.domainsExhausted.first() }
         assertEquals("", AppConfig.findWorkingDomain("primary.example"))
         assertEquals(DomainsExhausted, withTimeout(2_000) { exhausted.await() })
         assertEquals("primary.example", AppConfig.domain)

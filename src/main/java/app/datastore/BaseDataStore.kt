@@ -33,8 +33,6 @@ abstract class BaseDataStore {
     @get:JvmName("preferences")
     val preferences: SharedPreferences get() = getPreferences()
 
-    val accountStorage: SharedPreferences get() = getPreferences()
-
     fun read(key: String): String? = readString(key)
 
     fun readSecure(key: String): String? = readString(key)

@@ -10,7 +10,7 @@ public interface Call {
 
     Address getAddress();
 
-    Task2 getTask();
+    Plan getTask();
 
     boolean isDone();
 

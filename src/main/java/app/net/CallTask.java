@@ -7,16 +7,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 
 /**
- * Runs one Task2 and posts its result to the tracker's result queue.
+ * Runs one Plan and posts its result to the tracker's result queue.
  */
 public final class CallTask extends Task {
-    public final Task2 call;
-    public final AttemptTracker responseQueue;
+    public final Plan plan;
+    public final AttemptTracker tracker;
 
-    public CallTask(String str, Task2 task, AttemptTracker tracker) {
+    public CallTask(String str, Plan task, AttemptTracker tracker) {
         super(str, true);
-        this.call = task;
-        this.responseQueue = tracker;
+        this.plan = task;
+        this.tracker = tracker;
     }
 
     @Override
@@ -24,15 +24,15 @@ public final class CallTask extends Task {
         try {
             TaskResult result;
             try {
-                result = this.call.execute();
+                result = this.plan.execute();
             } catch (Throwable th) {
-                result = new TaskResult(this.call, th, 2);
+                result = new TaskResult(this.plan, th, 2);
             }
 
-            AttemptTracker queue = this.responseQueue;
+            AttemptTracker queue = this.tracker;
 
             // Only report the result while the call is still being tracked.
-            if (((CopyOnWriteArrayList) queue.attempts).contains(this.call)) {
+            if (((CopyOnWriteArrayList) queue.attempts).contains(this.plan)) {
                 ((LinkedBlockingDeque) queue.results).put(result);
             }
 

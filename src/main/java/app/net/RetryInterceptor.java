@@ -24,23 +24,23 @@ public final class RetryInterceptor implements Interceptor {
     @Override
     public Outcome intercept() {
         try {
-            IOException th = null;
+            IOException firstFailure = null;
             while (true) {
                 RealCall realCall = (RealCall) this.call;
                 if (!realCall.owner.isCanceled()) {
                     try {
-                        Task2 call = realCall.getTask();
+                        Plan task = realCall.getTask();
 
-                        if (!call.isCancelled()) {
-                            TaskResult result = call.execute();
+                        if (!task.isReady()) {
+                            TaskResult result = task.execute();
 
                             // When execute reports neither a next task nor a failure, getResult
                             // supplies them.
                             if (result.next == null && result.failure == null) {
-                                result = call.getResult();
+                                result = task.getResult();
                             }
 
-                            Task2 view = result.next;
+                            Plan next = result.next;
                             Throwable failure = result.failure;
 
                             if (failure != null) {
@@ -50,26 +50,25 @@ public final class RetryInterceptor implements Interceptor {
                             }
 
                             // Retry with the follow-up task first.
-                            if (view != null) {
-                                realCall.pendingTasks.addFirst(view);
+                            if (next != null) {
+                                realCall.pendingTasks.addFirst(next);
                                 continue;
                             }
                         }
 
-                        // Also reached when the task is already cancelled, without executing it.
-                        Outcome response = call.getResponse();
-                        return response;
+                        // Also reached when the task is already ready, without executing it.
+                        return task.getResponse();
                     } catch (IOException e) {
-                        if (th == null) {
-                            th = e;
+                        if (firstFailure == null) {
+                            firstFailure = e;
                         } else {
-                            ExceptionsKt.addSuppressed(th, e);
+                            ExceptionsKt.addSuppressed(firstFailure, e);
                         }
 
                         // false ends retrying by throwing the first IOException with later ones
                         // suppressed on it.
                         if (!((RealCall) this.call).offer(null)) {
-                            throw th;
+                            throw firstFailure;
                         }
                     }
                 } else {

@@ -32,7 +32,7 @@ object TokenStore {
         isTokenEmpty = isEmpty
         // Toast runs on its own scope, so saving never waits for it.
         scope.launch {
-            UIEventBus.showToast("login : ${!isEmpty}")
+            Toasts.showToast("login : ${!isEmpty}")
         }
         // Memory is set before persisting, so requests see the new token at once.
         accessToken = token

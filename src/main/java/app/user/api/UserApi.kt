@@ -40,7 +40,7 @@ object UserApi {
         requestBuilder.post(body)
         val request = requestBuilder.build()
         return withContext(Dispatchers.IO) {
-            ApiService.execute(request, ChannelConfirmResponseType())
+            ApiService.execute(request, LegacyAttributionResponseType())
         }
     }
 
@@ -52,7 +52,7 @@ object UserApi {
         requestBuilder.post(body)
         val request = requestBuilder.build()
         return withContext(Dispatchers.IO) {
-            ApiService.execute(request, ChannelConfirmResponseTypeAlt())
+            ApiService.execute(request, ConfirmAttributionResponseType())
         }
     }
 
@@ -83,7 +83,7 @@ object UserApi {
         val request = requestBuilder.build()
         // The execute result is discarded, so callers get no success or failure value.
         withContext(Dispatchers.IO) {
-            ApiService.execute(request, UnitResultTypeA())
+            ApiService.execute(request, BindAfidResultType())
         }
     }
 
@@ -101,7 +101,7 @@ object UserApi {
         requestBuilder.post(body)
         val request = requestBuilder.build()
         withContext(Dispatchers.IO) {
-            ApiService.execute(request, UnitResultTypeB())
+            ApiService.execute(request, BindFcmTokenResultType())
         }
     }
 }

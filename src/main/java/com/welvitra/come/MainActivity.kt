@@ -55,11 +55,11 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    /** While started, a probe round in which no domain answered (AppConfig.throttle) opens /networkError. */
+    /** While started, a probe round in which no domain answered (AppConfig.domainsExhausted) opens /networkError. */
     override fun onStart() {
         super.onStart()
         networkErrors = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
-            AppConfig.throttle.collect {
+            AppConfig.domainsExhausted.collect {
                 runOnUiThread { if (navigator.currentRoute != "/networkError") navigator.navigate("/networkError") }
             }
         }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Unit type argument; bindFcmToken passes it and ignores the result.
  */
-class UnitResultTypeB : TypeToken<Unit>()
+class BindFcmTokenResultType : TypeToken<Unit>()

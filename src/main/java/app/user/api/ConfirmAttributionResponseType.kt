@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same type argument as ChannelConfirmResponseType, passed by confirmUserAttribution.
  */
-class ChannelConfirmResponseTypeAlt : TypeToken<ApiResponse<ChannelConfirmRes>>()
+class ConfirmAttributionResponseType : TypeToken<ApiResponse<ChannelConfirmRes>>()

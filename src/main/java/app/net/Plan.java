@@ -1,16 +1,16 @@
 package app.net;
 
-public interface Task2 {
+public interface Plan {
 
     void cancel();
 
-    Task2 getNext();
+    Plan getNext();
 
     Outcome getResponse();
 
     TaskResult getResult();
 
-    boolean isCancelled();
+    boolean isReady();
 
     /**
      * The result may carry a failure or a follow-up task.

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.Toast
 import storage.AppStorage
 
-object UIEventBus {
+object Toasts {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** Shows a short toast on the main thread; callers on any thread return at once. */

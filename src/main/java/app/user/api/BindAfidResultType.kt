@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Unit type argument; bindAfid passes it and discards the call result.
  */
-class UnitResultTypeA : TypeToken<Unit>()
+class BindAfidResultType : TypeToken<Unit>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * legacyUserAttribution passes this to type its result as ApiResponse<ChannelConfirmRes>.
  */
-class ChannelConfirmResponseType : TypeToken<ApiResponse<ChannelConfirmRes>>()
+class LegacyAttributionResponseType : TypeToken<ApiResponse<ChannelConfirmRes>>()
