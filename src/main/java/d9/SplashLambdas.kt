@@ -2,6 +2,7 @@
 package d9
 
 import android.media.SoundPool
+import app.util.CoroutineUtils
 import kotlin.coroutines.Continuation
 
 class o_2 : p9.i, Function2<Any?, Any?, Any?> {
@@ -34,7 +35,7 @@ class o_2 : p9.i, Function2<Any?, Any?, Any?> {
         o_2(first, second, third, completion, kind).also { it.receiver = value }
 
     override fun k(result: Any?): Any? {
-        a.a_2.z(result)
+        CoroutineUtils.throwOnFailure(result)
         when (kind) {
             0 -> {
                 val soundPool = first as SoundPool

@@ -8,7 +8,7 @@ import storage.Identifiers
 
 suspend fun storeDeviceId() {
     // A null device id is written as an empty string, so the key is always written.
-    AppStorage.secureStore.write("device_id", AppIdentity.deviceId ?: "")
+    AppStorage.secureStore.putValue("device_id", AppIdentity.deviceId ?: "")
 }
 
 suspend fun bindAfIdSync() {
@@ -30,7 +30,7 @@ suspend fun bindFcmTokenSync() {
         // empty string.
         if (fcmToken == null) {
             val dataStore = AppStorage.store
-            fcmToken = dataStore.read("fcm_token")
+            fcmToken = dataStore.readString("fcm_token")
             fcmToken = fcmToken ?: ""
         }
         UserApi.bindFcmToken(fcmToken)

@@ -29,7 +29,7 @@ class AppStorageTest {
         storeDeviceId()
         saveAfId("af-1")
         restart(app)
-        assertEquals("tok-1", AppStorage.secureStore.readSecure("access_token"))
+        assertEquals("tok-1", AppStorage.secureStore.readString("access_token"))
         assertEquals("SAMPLE_DEVICE_dev-1", AppIdentity.storedDeviceId)
         assertEquals("af-1", AppIdentity.storedAfId)
         // The key stays in the device keystore: no prefs file holds it.

@@ -20,7 +20,7 @@ object AppTasks {
         if (token == null) {
             // A token found in secure storage is cached in TokenStore; a null result caches null,
             // so the next call reads storage again.
-            token = AppStorage.secureStore.readSecure("access_token")
+            token = AppStorage.secureStore.readString("access_token")
         }
         TokenStore.accessToken = token
         token
@@ -29,7 +29,7 @@ object AppTasks {
      * Unlike accessToken, a fresh token read from storage is never cached back into TokenStore.
      */
     @JvmField val freshToken: suspend (Any?, BridgeMessage) -> String? = { _, _ ->
-        TokenStore.freshToken ?: AppStorage.secureStore.readSecure("fresh_token")
+        TokenStore.freshToken ?: AppStorage.secureStore.readString("fresh_token")
     }
     /**
      * Fixed loopback host and port; no setting is read.

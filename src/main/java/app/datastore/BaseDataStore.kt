@@ -33,11 +33,5 @@ abstract class BaseDataStore {
     @get:JvmName("preferences")
     val preferences: SharedPreferences get() = getPreferences()
 
-    fun read(key: String): String? = readString(key)
-
-    fun readSecure(key: String): String? = readString(key)
-
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = getPreferences().getBoolean(key, defaultValue)
-
-    suspend fun write(key: String, value: String) = putValue(key, value)
 }

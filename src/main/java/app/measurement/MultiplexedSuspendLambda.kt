@@ -25,6 +25,7 @@ import javax.crypto.Cipher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import app.util.CoroutineUtils
 import p9.i
 
 // Several suspend lambdas share this class; [kind] selects the body that runs.
@@ -137,7 +138,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val measurementManager = (first as e4.c_2).a
                         // Set before the call so that, if it suspends, the resumed k finishes
                         // through branch 1.
@@ -146,7 +147,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.z(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -159,7 +160,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 var data: Any? = null
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         try {
                             val handler = first as BridgeMessageHandler
                             val payload = message.payload
@@ -174,7 +175,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         try {
-                            a.a_2.z(result)
+                            CoroutineUtils.throwOnFailure(result)
                             data = result
                         } catch (e: Exception) {
                             failure = e
@@ -223,7 +224,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             2 -> {
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         label = 1
                         (second as i0.v1).a(first as ga.x_2, third as i0.w0_2, this)
                         // This branch ignores what the call returns and always reports suspension,
@@ -231,7 +232,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -243,7 +244,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val producer = first as i0.o1
                         // When the context equals this value, the flow is collected directly
                         // (label 1). Any other context goes through ga.a0_2.u (label 2). Both
@@ -258,7 +259,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                             if (ga.a0_2.u(context, block, this) === suspended) return suspended
                         }
                     }
-                    1, 2 -> a.a_2.z(result)
+                    1, 2 -> CoroutineUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -267,7 +268,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val scope = first as ga.x_2
                         val collector = second as ja.e_2
                         val channelFlow = third as ka.f
@@ -288,7 +289,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         label = 1
                         if (ja.z_2.g(collector, producer, true, this) === suspended) return suspended
                     }
-                    1 -> a.a_2.z(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -302,7 +303,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                     0, 1 -> {
                         val readResult: Any?
                         if (label == 0) {
-                            a.a_2.z(result)
+                            CoroutineUtils.throwOnFailure(result)
                             collector = second as ja.e_2
                             // The collector is stored in second before suspending, because label 1
                             // reads it back from there.
@@ -312,7 +313,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                             if (readResult === suspended) return suspended
                         } else {
                             collector = second as ja.e_2
-                            a.a_2.z(result)
+                            CoroutineUtils.throwOnFailure(result)
                             readResult = result
                         }
                         state = readResult as m3.r0_2
@@ -339,10 +340,10 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                     2 -> {
                         state = first as m3.c_2
                         collector = second as ja.e_2
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                     }
                     3 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -374,7 +375,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val dataStore = second as m3.a0_2
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val scope = first as ga.x_2
                         val ack = ga.o_2()
                         val currentState = dataStore.t.g()
@@ -403,7 +404,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         return ack.z(this)
                     }
                     1 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         return result
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -414,7 +415,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val producer = first as i0.o1
                         val read = b2.b_2(7, state)
                         val snapshotBlock = i0.o2_2(read, null)
@@ -424,7 +425,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         label = 1
                         if (flow.o(collector, this) === suspended) return suspended
                     }
-                    1 -> a.a_2.z(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -432,7 +433,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
             8 -> {
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val store = (first as s7.b_2).c
                         val key = second as q3.d
                         val value = third as Long?
@@ -443,7 +444,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         return store.q(q3.c_2(edit, null, 1), this)
                     }
                     1 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         return result
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -454,15 +455,15 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val delayMillis = t.i.a
                         label = 1
                         // After the delay, label 1 falls through to the emission below.
                         if (ga.a0_2.g(delayMillis, this) === suspended) return suspended
                     }
-                    1 -> a.a_2.z(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     2 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         (third as t.h_2).K = interaction
                         return Unit
                     }
@@ -478,13 +479,13 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val interactionSource = first as v.f
                         val interaction = second as v.e_2
                         label = 1
                         if (interactionSource.a(interaction, this) === suspended) return suspended
                     }
-                    1 -> a.a_2.z(result)
+                    1 -> CoroutineUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 (third as ga.k0_2?)?.a()
@@ -496,7 +497,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 var iterator: ia.b_2? = null
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         channel = third as ia.c_2
                     }
                     1 -> {
@@ -517,7 +518,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         hasNext = iterator.b(this)
                         if (hasNext === suspended) return suspended
                     } else {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         hasNext = result
                     }
                     while (hasNext as Boolean) {
@@ -559,7 +560,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 var callbackDone = false
                 when (label) {
                     0 -> {
-                        a.a_2.z(result)
+                        CoroutineUtils.throwOnFailure(result)
                         val deviceId = AppIdentity.storedDeviceId
                         val brand = Build.BRAND
                         // The timestamp is in seconds, and the same value is sent as time in the
@@ -635,7 +636,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                     1 -> {
                         token = first as String
                         try {
-                            a.a_2.z(result)
+                            CoroutineUtils.throwOnFailure(result)
                             apiResult = result
                         } catch (e: Exception) {
                             failure = e
@@ -647,7 +648,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         // Stops the callback from being invoked again after it has resumed.
                         callbackDone = true
                         try {
-                            a.a_2.z(result)
+                            CoroutineUtils.throwOnFailure(result)
                         } catch (e: Exception) {
                             failure = e
                         }

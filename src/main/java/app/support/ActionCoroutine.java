@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import a.a_2;
+import app.util.CoroutineUtils;
 
 import app.ads.WebScreenModel;
 
@@ -93,7 +93,7 @@ public final class ActionCoroutine extends p9.i implements Function2<Object, Obj
       Object captured = this.captured;
       switch(this.label) {
       case 0:
-         a_2.z(result);
+         CoroutineUtils.throwOnFailure(result);
          // Receiver runs only when the value is exactly 1.0F. Any smaller or larger value does
          // nothing.
          if (((Number)((f5.h_2)captured).getValue()).floatValue() == 1.0F) {
@@ -102,22 +102,22 @@ public final class ActionCoroutine extends p9.i implements Function2<Object, Obj
 
          return Unit.INSTANCE;
       case 1: {
-         a_2.z(result);
+         CoroutineUtils.throwOnFailure(result);
          ga.x_2 scope = (ga.x_2)this.receiver;
          throw null;
       }
       case 2:
-         a_2.z(result);
+         CoroutineUtils.throwOnFailure(result);
          ((WebScreenModel)this.receiver).webView.loadUrl((String)captured);
          return Unit.INSTANCE;
       case 3: {
-         a_2.z(result);
+         CoroutineUtils.throwOnFailure(result);
          r0_2 state = (r0_2)this.receiver;
          // True only when state is m3.c_2 and its a does not exceed captured.a. Otherwise false.
          return !(state instanceof m3.c_2) || state.a > ((r0_2)captured).a ? false : matches;
       }
       case 4: {
-         a_2.z(result);
+         CoroutineUtils.throwOnFailure(result);
          // Collects the names of all stored keys so the requested keys can be checked against
          // them.
          Iterable storedKeys = (Iterable)((q3.b_2)this.receiver).a().keySet();
@@ -146,7 +146,7 @@ public final class ActionCoroutine extends p9.i implements Function2<Object, Obj
          return matches;
       }
       default: {
-         a_2.z(result);
+         CoroutineUtils.throwOnFailure(result);
          // Hands the preferences to the captured callback and completes with Unit.
          q3.b_2 preferences = (q3.b_2)this.receiver;
          ((Function1)captured).invoke(preferences);
