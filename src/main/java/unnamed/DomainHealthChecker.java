@@ -58,17 +58,15 @@ public final class DomainHealthChecker extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        int kind = this.kind;
-        Object obj2 = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                String str = (String) obj2;
+                String domain = (String) this.target;
                 CoroutineUtils.throwOnFailure(obj);
                 boolean healthy;
                 try {
-                    Log.i("DomainManager", "Checking health of " + str);
+                    Log.i("DomainManager", "Checking health of " + domain);
                     Builder builder = new Builder();
-                    builder.url("https://" + str + "/health");
+                    builder.url("https://" + domain + "/health");
                     builder.method("HEAD", null);
                     Request request = new Request(builder);
                     // execute blocks the current thread until the response arrives or fails.
@@ -81,29 +79,29 @@ public final class DomainHealthChecker extends SuspendLambda implements Function
                     }
                     response.close();
                 } catch (Exception e) {
-                    Log.w("DomainManager", "Domain " + str + " health check failed", e);
+                    Log.w("DomainManager", "Domain " + domain + " health check failed", e);
                     healthy = false;
                 }
                 // A healthy domain resets its failure count, a failing one increments it.
                 if (healthy) {
                     // A domain with no entry stays without one, since a healthy check never
                     // creates a counter.
-                    AtomicInteger atomicInteger = (AtomicInteger) AppConfig.failureCounts.get(str);
+                    AtomicInteger count = (AtomicInteger) AppConfig.failureCounts.get(domain);
 
-                    if (atomicInteger != null) {
-                        atomicInteger.set(0);
+                    if (count != null) {
+                        count.set(0);
                     }
                 } else {
-                    Log.i("DomainManager", "Reported bad domain " + str + " health check failed");
-                    ConcurrentHashMap concurrentHashMap = AppConfig.failureCounts;
-                    Object counter = concurrentHashMap.get(str);
+                    Log.i("DomainManager", "Reported bad domain " + domain + " health check failed");
+                    ConcurrentHashMap failureCounts = AppConfig.failureCounts;
+                    Object counter = failureCounts.get(domain);
                     // putIfAbsent keeps a single counter per domain when two checks race; the
                     // loser increments the winner's counter.
                     if (counter == null) {
                         counter = new AtomicInteger(0);
-                        Object putIfAbsent = concurrentHashMap.putIfAbsent(str, counter);
-                        if (putIfAbsent != null) {
-                            counter = putIfAbsent;
+                        Object existing = failureCounts.putIfAbsent(domain, counter);
+                        if (existing != null) {
+                            counter = existing;
                         }
                     }
                     ((AtomicInteger) counter).incrementAndGet();
@@ -111,13 +109,13 @@ public final class DomainHealthChecker extends SuspendLambda implements Function
                 return Boolean.valueOf(healthy);
             default:
                 CoroutineUtils.throwOnFailure(obj);
-                MutableStateFlow flowStateHolder = ((WebScreenModel) obj2).state;
+                MutableStateFlow stateFlow = ((WebScreenModel) this.target).state;
                 Object value;
                 // compareAndSet is retried until no concurrent update intervenes, so the error
                 // state is applied on top of the latest value.
                 do {
-                    value = flowStateHolder.getValue();
-                } while (!flowStateHolder.compareAndSet(value, WebScreenState.copyWith((WebScreenState) value, 0.0f, false, new ErrorState("Network Error"), 3)));
+                    value = stateFlow.getValue();
+                } while (!stateFlow.compareAndSet(value, WebScreenState.copyWith((WebScreenState) value, 0.0f, false, new ErrorState("Network Error"), 3)));
                 return Unit.INSTANCE;
         }
     }
