@@ -823,7 +823,7 @@ object SplashHelpers {
         val composer = androidx.compose.runtime.currentComposer
         if (model.stateView.collectAsState().value.loadState is app.ads.ErrorState) {
             val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-            f5_2.b({ model.webView.reload() }, androidx.lifecycle.n0_2(3, context), composer, 0)
+            f5_2.NetworkError({ model.webView.reload() }, androidx.lifecycle.n0_2(3, context), composer, 0)
             return
         }
         androidx.compose.ui.viewinterop.AndroidView(

@@ -32,7 +32,7 @@ public final class ContentRenderer implements Function2 {
       case 0: {
          Function0 home = (Function0)this.first;
          Function0 support = (Function0)this.second;
-         f5_2.b(home, support, (i0.r_2)composer, i0.b_2.t(1));
+         f5_2.NetworkError(home, support, (i0.r_2)composer, i0.b_2.t(1));
          return Unit.INSTANCE;
       }
       case 1: {

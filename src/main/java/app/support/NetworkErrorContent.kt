@@ -180,7 +180,7 @@ class NetworkErrorContent(
             // The icon loop has its own group, closed by q(false) after the loop.
             composer.V(-2004063484)
             for (item in items) {
-                f5_2.d(item, subTextColor, composer, 48)
+                f5_2.SocialIcon(item, subTextColor, composer, 48)
             }
             composer.q(false)
             // These close the row, the community column and the outer column, innermost first.

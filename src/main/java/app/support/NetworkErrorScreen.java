@@ -57,7 +57,7 @@ public final class NetworkErrorScreen implements v4.a_2 {
 
          Function0 supportAction = (Function0)supportRemembered;
          composer.q(false);
-         f5_2.b(homeAction, supportAction, composer, 0);
+         f5_2.NetworkError(homeAction, supportAction, composer, 0);
       }
 
       s1_2 scope = composer.s();

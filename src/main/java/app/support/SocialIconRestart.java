@@ -20,7 +20,7 @@ public final class SocialIconRestart implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       int updatedFlags = i0.b_2.t(49);
-      f5_2.d(this.item, this.color, (i0.r_2)composer, updatedFlags);
+      f5_2.SocialIcon(this.item, this.color, (i0.r_2)composer, updatedFlags);
       return Unit.INSTANCE;
    }
 }

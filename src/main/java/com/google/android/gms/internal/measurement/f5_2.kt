@@ -15,7 +15,7 @@ import i0.r_2
 object f5_2 : f5_2Library() {
     /** Network-error content: home reloads the home route, support contacts support. */
     @JvmStatic
-    fun b(home: Function0<*>, support: Function0<*>, composer: r_2, changed: Int) {
+    fun NetworkError(home: Function0<*>, support: Function0<*>, composer: r_2, changed: Int) {
         composer.X(1148512466)
         @Suppress("UNCHECKED_CAST")
         val content = NetworkErrorContent(
@@ -28,7 +28,7 @@ object f5_2 : f5_2Library() {
 
     /** Social icon: pressing it opens the item's link. */
     @JvmStatic
-    fun d(item: SocialItem, color: Long, composer: r_2, changed: Int) {
+    fun SocialIcon(item: SocialItem, color: Long, composer: r_2, changed: Int) {
         composer.X(-1411296839)
         val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
         val node = UiNode("icon")
