@@ -5,6 +5,7 @@ import android.os.Build
 import android.util.Base64
 import android.view.InputEvent
 import app.bridge.BridgeMessageHandler
+import app.support.ActionCoroutine
 import app.bridge.WebBridge
 import app.user.api.AppIdentity
 import app.user.api.UserApi
@@ -353,7 +354,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                 val started = j6.j_2(3, initial, updates)
                 val condition = f9.g_2(2, null, 3)
                 val limited = j6.j_2(5, started, condition)
-                val skip = d9.p_2(state, null, 3)
+                val skip = ActionCoroutine(state, null, 3)
                 val skipped = j6.j_2(limited, skip)
                 val mapped = a2.g_2(21, skipped)
                 val onCompletion = f9.f(dataStore, null, 1)

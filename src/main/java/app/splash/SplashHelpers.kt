@@ -2,6 +2,7 @@ package app.splash
 
 import app.accessibility.n_2
 import app.accessibility.s_2
+import app.action.CacheEntryLambda
 import app.action.k_2
 import android.content.Context
 import android.graphics.Matrix
@@ -29,6 +30,7 @@ import com.google.android.gms.internal.measurement.k4_2
 import e0.p0_2
 import app.core.h_2
 import app.core.LottieAnimationRestart
+import app.support.ActionCoroutine
 import app.core.j_2
 import app.core.o_2
 import app.core.SplashCompositionSpec
@@ -312,7 +314,7 @@ object SplashHelpers {
             val poolChanged = composer.h(soundPool) or composer.h(soundContext)
             var loaderSlot = composer.K()
             if (poolChanged || loaderSlot === empty) {
-                loaderSlot = a8.j_2(soundPool, soundContext, soundId, soundLoaded, 1)
+                loaderSlot = CacheEntryLambda(soundPool, soundContext, soundId, soundLoaded, 1)
                 composer.f0(loaderSlot)
             }
             val loadSound = loaderSlot as Function1<*, *>
@@ -337,7 +339,7 @@ object SplashHelpers {
             val finishChanged = ((dirty and 0xe) == 4) or composer.f(animatable)
             var finishSlot = composer.K()
             if (finishChanged || finishSlot === empty) {
-                finishSlot = d9.p_2(onAnimationFinished, animatable, null, 0)
+                finishSlot = ActionCoroutine(onAnimationFinished, animatable, null, 0)
                 composer.f0(finishSlot)
             }
             val finishEffect = finishSlot as Function2<*, *, *>
