@@ -183,27 +183,27 @@ object AppConfig {
                 Log.w(TAG, "Decrypted content is empty")
                 return
             }
-            val json = try {
+            val remoteDomains = try {
                 @Suppress("UNCHECKED_CAST")
                 Gson().fromJson(decrypted, TypeToken.get(List::class.java)) as List<String>
             } catch (e: Exception) {
                 Log.w(TAG, "Failed to parse JSON", e)
                 null
             }
-            Log.i(TAG, "Sync config: $json")
-            if (json.isNullOrEmpty()) {
+            Log.i(TAG, "Sync config: $remoteDomains")
+            if (remoteDomains.isNullOrEmpty()) {
                 return
             }
             // Only entries not already known count. If the remote list adds nothing new, the lists
             // stay unchanged.
-            val topdomain = json.filter {
+            val newDomains = remoteDomains.filter {
                 it !in domains
             }
-            if (topdomain.isEmpty()) {
+            if (newDomains.isEmpty()) {
                 return
             }
             refreshPending = false
-            val merged = (topdomain + domains.sortedBy {
+            val merged = (newDomains + domains.sortedBy {
                 failureCounts[it]?.get() ?: 0
             })
                 .shuffled()

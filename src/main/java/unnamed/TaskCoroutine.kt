@@ -35,8 +35,8 @@ class TaskCoroutine(
      * Every call goes through create, so one TaskCoroutine can be started many times without
      * sharing state between runs.
      */
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? =
-        (create(p1, p2) as TaskCoroutine).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? =
+        (create(scope, completion) as TaskCoroutine).invokeSuspend(Result.success(Unit))
 
     @Suppress("UNCHECKED_CAST")
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -96,25 +96,25 @@ class TaskCoroutine(
             }
 
             2 -> {
-                val store = payload as SettingsRepository
-                val userData: Any?
+                val repository = payload as SettingsRepository
+                val preferences: Any?
                 when (state) {
                     0 -> {
                         result.getOrThrow()
-                        val data = (store.dataStoreHolder.dataStore as DataStore<Preferences>).data
+                        val data = (repository.dataStoreHolder.dataStore as DataStore<Preferences>).data
                         this.state = 1
                         // Only the first emission is read. A flow that ends without emitting gives
                         // null, which becomes an empty map below.
-                        userData = data.firstOrNull(this)
-                        if (userData === COROUTINE_SUSPENDED) {
+                        preferences = data.firstOrNull(this)
+                        if (preferences === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
 
-                    1 -> userData = result.getOrThrow()
+                    1 -> preferences = result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return (userData as Preferences?)?.asMap()
+                return (preferences as Preferences?)?.asMap()
                     ?: emptyMap<Preferences.Key<*>, Any>()
             }
 

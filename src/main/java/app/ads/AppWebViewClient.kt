@@ -172,7 +172,6 @@ class AppWebViewClient(private val screenModel: WebScreenModel) : WebViewClient(
         if (request?.isForMainFrame == true) {
             screenModel.hasLoadError = true
             val failingUrl = request.url.toString()
-            error?.errorCode
             WebScreenModel.handleLoadError(screenModel, failingUrl)
         }
     }

@@ -5,17 +5,15 @@ import android.util.Log
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-internal class WebViewChromeClient(val host: WebScreenModel) : WebChromeClient() {
+internal class WebViewChromeClient(val screenModel: WebScreenModel) : WebChromeClient() {
     override fun onCreateWindow(
         view: WebView,
         isDialog: Boolean,
         isUserGesture: Boolean,
         resultMsg: Message?
     ): Boolean {
-        val result: WebView.HitTestResult = view.hitTestResult
         // A null extra is logged as an empty string.
-        val data = result.extra ?: ""
-        Log.i("onCreateWindow", "url: $data")
+        Log.i("onCreateWindow", "url: ${view.hitTestResult.extra ?: ""}")
         return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
     }
 
@@ -23,7 +21,7 @@ internal class WebViewChromeClient(val host: WebScreenModel) : WebChromeClient()
      * newProgress runs 0 to 100 and is stored as a fraction, so 45 becomes 0.45.
      */
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        val state = host.state
+        val state = screenModel.state
         // Retry until the new progress is stored without a concurrent change
         do {
             // Reread on each pass so the copy starts from the latest value.

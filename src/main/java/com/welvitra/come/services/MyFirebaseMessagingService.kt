@@ -93,8 +93,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Descargar la imagen si existe una URL
         val bitmap: Bitmap? = if (imageUrl?.isNotEmpty() == true) {
             try {
-                val url = URL(imageUrl)
-                val connection = url.openConnection() as HttpURLConnection
+                val connection = URL(imageUrl).openConnection() as HttpURLConnection
                 connection.doInput = true
                 // The connect and read timeouts are 10 s each.
                 connection.connectTimeout = 10000
