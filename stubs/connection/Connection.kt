@@ -3,8 +3,8 @@
 package connection
 
 import http.ConnectionSettings
-import http.ServerAddress
-import http.WebUrl
+import okhttp3.Address
+import okhttp3.HttpUrl
 import jobs.JobRunner
 
 open class ConnectionPlan
@@ -12,15 +12,15 @@ open class ConnectionPlan
 open class PooledConnection
 
 interface RouteFinder {
-    fun matchesUrl(url: WebUrl): Boolean
+    fun matchesUrl(url: HttpUrl): Boolean
     fun pendingPlans(): ArrayDeque<ConnectionPlan>
     fun plan(): ConnectionPlan
-    fun address(): ServerAddress
+    fun address(): Address
     fun isCanceled(): Boolean
     fun hasNext(failedConnection: PooledConnection?): Boolean
 }
 
-open class DefaultRouteFinder(@JvmField val serverAddress: ServerAddress) {
+open class DefaultRouteFinder(@JvmField val serverAddress: Address) {
     open class CallState {
         @Volatile
         private var canceled = false
@@ -34,7 +34,7 @@ open class DefaultRouteFinder(@JvmField val serverAddress: ServerAddress) {
     val deferredPlans = ArrayDeque<ConnectionPlan>()
     @JvmField
     val call = CallState()
-    open fun matchesUrl(url: WebUrl): Boolean = url.host == serverAddress.url.host && url.port == serverAddress.url.port
+    open fun matchesUrl(url: HttpUrl): Boolean = url.host == serverAddress.url.host && url.port == serverAddress.url.port
     open fun planConnection(): ConnectionPlan = deferredPlans.removeFirstOrNull() ?: ConnectionPlan()
     open fun hasNext(failedConnection: PooledConnection?): Boolean = deferredPlans.isNotEmpty()
 }

@@ -15,8 +15,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-typealias y_2 = kotlinx.coroutines.CoroutineStart
-
 /** CoroutineScope; j() is its coroutineContext. */
 interface x_2 : CoroutineScope {
     fun j(): CoroutineContext = coroutineContext

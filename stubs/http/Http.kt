@@ -1,13 +1,8 @@
-// Stand-in for OkHttp connection-pool settings (an OkHttp internal), called members only; joins
-// the obfuscated URL and address names to OkHttp's HttpUrl and Address.
+// Stand-in for OkHttp connection-pool settings (an OkHttp internal), called members only.
 package http
 
 import jobs.JobRunner
 import routes.RouteHistory
-
-typealias WebUrl = okhttp3.HttpUrl
-
-typealias ServerAddress = okhttp3.Address
 
 class ConnectionSettings(
     @JvmField val runner: JobRunner,

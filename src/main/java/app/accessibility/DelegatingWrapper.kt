@@ -45,8 +45,6 @@ import frames.KeyframeEntry
 import graphics.ColorSource
 import graphics.GraphicsErrors
 import http.ConnectionSettings
-import http.ServerAddress
-import http.WebUrl
 import insets.ViewControl
 import jobs.JobRunner
 import keyframe.KeyframeAnimationBase
@@ -359,7 +357,7 @@ class DelegatingWrapper(@JvmField val type: Int, @JvmField val target: Any?) : g
         (target as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun matchesUrl(url: WebUrl): Boolean = (target as DefaultRouteFinder).matchesUrl(url)
+    override fun matchesUrl(url: okhttp3.HttpUrl): Boolean = (target as DefaultRouteFinder).matchesUrl(url)
 
     override fun valueAtNanos(playTimeNanos: Long, initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector =
         (target as u_2).j(playTimeNanos, initialValue, targetValue, initialVelocity)
@@ -412,7 +410,7 @@ class DelegatingWrapper(@JvmField val type: Int, @JvmField val target: Any?) : g
         return ListKeyframeAnimation(keyframes)
     }
 
-    override fun address(): ServerAddress = (target as DefaultRouteFinder).serverAddress
+    override fun address(): okhttp3.Address = (target as DefaultRouteFinder).serverAddress
 
     override fun endVelocity(initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector =
         (target as u_2).r(initialValue, targetValue, initialVelocity)

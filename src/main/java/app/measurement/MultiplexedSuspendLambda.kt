@@ -26,6 +26,7 @@ import javax.crypto.Cipher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineStart
 import app.util.CoroutineUtils
 import p9.i
 
@@ -279,7 +280,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         // unchanged; for example, 5 stays 5.
                         val produceCapacity = if (capacity == -3) -2 else capacity
                         val onBufferOverflow = channelFlow.i
-                        val start = ga.y_2.ATOMIC
+                        val start = CoroutineStart.ATOMIC
                         val block = ka.e_2(channelFlow, null, 0)
                         val channel = ia.j_2.a(produceCapacity, 4, onBufferOverflow)
                         val context = ga.r_2.b(scope, flowContext)

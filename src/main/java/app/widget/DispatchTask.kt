@@ -18,8 +18,8 @@ import input.FileSource
 
 import java.io.File
 import java.util.ArrayList
+import kotlin.jvm.internal.Lambda
 
-import lambda.BaseLambda
 
 import layout.FocusModifier
 import layout.LayerCoordinator
@@ -38,7 +38,7 @@ import transition.VisibilityPhase
 class DispatchTask(
     val kind: Int,
     val target: Any,
-) : BaseLambda(0),
+) : Lambda<Any?>(0),
     Function0<Any?> {
     /**
      * Only owner is kept, and kind 12 makes invoke return Unit.

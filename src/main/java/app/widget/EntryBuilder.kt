@@ -5,7 +5,7 @@ import compat.ImageViewCompat
 import flow.FlowCombiner
 import result.ErrorHolder
 import result.Result
-import http.Protocol
+import okhttp3.Protocol
 import util.CoroutineUtils
 import res.Styleables
 
