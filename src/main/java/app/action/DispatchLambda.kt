@@ -7,6 +7,7 @@ import app.effect.ActionResult
 import com.google.android.gms.internal.measurement.k4_2
 import unnamed.FactoryFunction
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * One lambda class for many actions selected by kind. Target and input are cast per kind, so a
@@ -17,7 +18,7 @@ class DispatchLambda(val kind: Int, val target: Any) : Function1<Any?, Any?> {
     /**
      * Always builds kind 11 with mutex as target.
      */
-    constructor(mutex: oa.c_2, owner: oa.b_2) : this(11, mutex)
+    constructor(mutex: Mutex, owner: oa.b_2) : this(11, mutex)
 
     override fun invoke(input: Any?): Any? {
         when (this.kind) {
@@ -135,8 +136,8 @@ class DispatchLambda(val kind: Int, val target: Any) : Function1<Any?, Any?> {
                 return keyPart.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
             11 -> {
-                val mutex: oa.c_2 = this.target as oa.c_2
-                mutex.f(null)
+                val mutex = this.target as Mutex
+                mutex.unlock(null)
                 return Unit
             }
             12 -> {
