@@ -27,6 +27,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import app.util.CoroutineUtils
 import p9.i
 
@@ -390,7 +391,7 @@ class MultiplexedSuspendLambda : i, Function2<Any?, Any?, Any?> {
                         // closed without one.
                         if (sendResult is ia.h_2) {
                             val cause = sendResult.a
-                            throw cause ?: e7.b_2("Channel was closed normally")
+                            throw cause ?: ClosedSendChannelException("Channel was closed normally")
                         }
                         if (sendResult is ia.i) {
                             throw IllegalStateException("Check failed.")
