@@ -290,7 +290,7 @@ public final class EffectDispatcher implements Function2 {
             } else {
                if (!(current instanceof List)) {
                   i0.s_2.d("Unexpected notification");
-                  throw new k9.e_2(0);
+                  throw new kotlin.KotlinNothingValueException();
                }
 
                updated = CollectionsKt.plus((Collection)current, CollectionsKt.listOf(changed));
