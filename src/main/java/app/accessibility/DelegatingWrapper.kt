@@ -50,7 +50,6 @@ import jobs.JobRunner
 import keyframe.KeyframeAnimationBase
 import keyframe.ListKeyframeAnimation
 import keyframe.TypedKeyframeAnimation
-import kotlin.collections.ArrayDeque as r_2
 import kotlinx.coroutines.CancellableContinuation
 import menu.CascadingPopup
 import menu.MenuEntry
@@ -362,7 +361,7 @@ class DelegatingWrapper(@JvmField val type: Int, @JvmField val target: Any?) : g
     override fun valueAtNanos(playTimeNanos: Long, initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector =
         (target as u_2).j(playTimeNanos, initialValue, targetValue, initialVelocity)
 
-    override fun pendingPlans(): r_2<ConnectionPlan> = (target as DefaultRouteFinder).deferredPlans
+    override fun pendingPlans(): ArrayDeque<ConnectionPlan> = (target as DefaultRouteFinder).deferredPlans
 
     override fun plan(): ConnectionPlan = (target as DefaultRouteFinder).planConnection()
 

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
@@ -290,7 +291,7 @@ public final class EffectDispatcher implements Function2 {
             } else {
                if (!(current instanceof List)) {
                   i0.s_2.d("Unexpected notification");
-                  throw new kotlin.KotlinNothingValueException();
+                  throw new KotlinNothingValueException();
                }
 
                updated = CollectionsKt.plus((Collection)current, CollectionsKt.listOf(changed));
