@@ -2,8 +2,8 @@ package app.navigation
 
 import android.net.Uri
 import android.util.Log
-import app.support.NetworkErrorScreen
 import app.support.HomeScreen
+import app.support.NetworkErrorScreen
 import unnamed.AppConfig
 import v4.Screen
 import java.net.URLEncoder

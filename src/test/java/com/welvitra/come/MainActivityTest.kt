@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.Composition
 import app.ads.WebScreenModel
-import app.support.NetworkErrorScreen
 import app.support.HomeScreen
+import app.support.NetworkErrorScreen
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
