@@ -810,10 +810,6 @@ object SplashHelpers {
         return (value ushr 1) xor -(1L and value)
     }
 
-    /** A key unique to this screen instance, as Voyager's uniqueScreenKey makes it. */
-    @JvmStatic
-    fun uniqueScreenKey(screen: Any): String = "Screen#" + java.util.UUID.randomUUID()
-
     /**
      * Shows the model's WebView: ViewDetacher kind 0 takes it from any former parent to hand it to the
      * AndroidView, and kind 1 detaches it again when the AndroidView is released. While the page is in an

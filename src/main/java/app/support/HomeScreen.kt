@@ -16,10 +16,11 @@ import app.navigation.LocalNavigator
 import app.splash.SplashHelpers
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
+import storage.AppStorage
 
 class HomeScreen(val url: String) : Screen {
 
-    override val key: String = SplashHelpers.uniqueScreenKey(this)
+    override val key: String = AppStorage.screenKey(this)
 
     @Composable
     override fun Content() {
