@@ -13,7 +13,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.SplashViewModel
 import app.ads.WebScreenModel
 import app.navigation.LocalNavigator
-import app.splash.SplashHelpers
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
 import storage.AppStorage
