@@ -50,6 +50,8 @@ object AppConfig {
     private var domains = listOf<String>()
     @Volatile
     private var currentDomain = "primary.example"
+    // The domain the app starts on: its page stays one of the site's origins after a switch.
+    private val startDomain = currentDomain
     private var refreshPending = false
     //Flow Control
     private val exhaustedEvents = MutableSharedFlow<DomainsExhausted>(extraBufferCapacity = 1)
@@ -227,14 +229,14 @@ object AppConfig {
         get() = currentDomain
 
     /**
-     * The site's origins: https on the current, listed and fallback domains and on the remote config's online and
+     * The site's origins: https on the start, current, listed and fallback domains and on the remote config's online and
      * offline domains. Only pages of these origins may use the bridge.
      */
     fun siteOrigins(): Set<String> {
         val prefs = AppStorage.store.preferences
         val configured = listOf(DataStoreManager.KEY_ONLINE_DOMAIN, DataStoreManager.KEY_OFFLINE_DOMAIN)
             .mapNotNull { prefs.getString(it, null) }
-        return (listOf(currentDomain) + domains + FallbackDomains.all() + configured).map { "https://$it" }.toSet()
+        return (listOf(startDomain, currentDomain) + domains + FallbackDomains.all() + configured).map { "https://$it" }.toSet()
     }
 
     /** The body of a 2xx answer from url, trimmed, or null. */

@@ -72,6 +72,8 @@ class DomainManagerTest {
         StandInServer.up -= "primary.example"
         assertEquals("b.example", AppConfig.findWorkingDomain("primary.example"))
         assertEquals("b.example", AppConfig.domain)
+        // the page of the start domain may still use the bridge
+        assertTrue("https://primary.example" in AppConfig.siteOrigins())
         assertEquals(1, count("primary.example"))
         val expired = TDAnalytics.tracked.filter { it.first == "domain_expired" }.map { it.second!!.getString("domain_name") }
         assertEquals(listOf("a.example"), expired)
