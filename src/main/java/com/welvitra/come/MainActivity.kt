@@ -39,6 +39,13 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         AppStorage.init(this)
         startService(Intent(this, HttpServerService::class.java))
+        // Heard from here, before the view models begin the start work, until onDestroy, so that no probe
+        // round is missed: each one in which no domain answered (AppConfig.domainsExhausted) opens /networkError.
+        networkErrors = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+            AppConfig.domainsExhausted.collect {
+                runOnUiThread { if (navigator.currentRoute != "/networkError") navigator.navigate("/networkError") }
+            }
+        }
 
         val provider = ViewModelProvider(this)
         val startupViewModel = provider[StartupViewModel::class.java]
@@ -55,19 +62,9 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    /** While started, a probe round in which no domain answered (AppConfig.domainsExhausted) opens /networkError. */
-    override fun onStart() {
-        super.onStart()
-        networkErrors = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
-            AppConfig.domainsExhausted.collect {
-                runOnUiThread { if (navigator.currentRoute != "/networkError") navigator.navigate("/networkError") }
-            }
-        }
-    }
-
-    override fun onStop() {
+    override fun onDestroy() {
         networkErrors?.cancel()
-        super.onStop()
+        super.onDestroy()
     }
 
     /**

@@ -113,9 +113,11 @@ class MainActivityTest {
     @Test
     fun noDomainAnsweringOpensNetworkErrorWhoseIconOpensItsLinkAndRetryReturnsHome() {
         freshStart(up = listOf("config.example"))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent()).setup()
+        // The start work's rounds end while the activity is only created: they are heard too.
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent()).create()
         val activity = controller.get()
         until { activity.navigator.currentRoute == "/networkError" }
+        controller.start().postCreate(null).resume().visible()
         activity.awaitStartWork()
         assertEquals(1, activity.navigator.d.items.count { it is NetworkErrorScreen })
         until { Composition.of(activity)!!.dump().contains("Official Community") }
